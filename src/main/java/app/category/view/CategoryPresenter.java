@@ -1,0 +1,22 @@
+package app.category.view;
+
+import com.priraren.health.base.api.ApiRetrofit;
+import com.priraren.health.category.api.CategoryApi;
+
+import app.base.BasePresenter;
+import app.base.BaseView;
+
+public class CategoryPresenter extends BasePresenter {
+
+    public CategoryPresenter(BaseView view) {
+        super(view);
+    }
+
+    @Override
+    public void requestData() {
+        // Requests the tab list. CategoryTabSubscriber passes the outcome to the view and clears
+        // loading.
+        addSubscription(ApiRetrofit.getInstance().getApi(CategoryApi.class).getCategory(), new CategoryTabSubscriber(this));
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.category.view;
+
+import com.priraren.health.base.api.BaseResponse;
+import com.priraren.health.base.api.BaseSubscriber;
+import com.priraren.health.category.R;
+import com.priraren.health.category.api.response.CategoryTab;
+
+import java.util.List;
+
+/**
+ * Delivers the result of the tab list request to the presenter's view.
+ */
+public class CategoryTabSubscriber extends BaseSubscriber {
+
+    public final CategoryPresenter presenter;
+
+    public CategoryTabSubscriber(CategoryPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(int errCode, String errMsg) {
+        presenter.view.onLoadFailed(errCode, errMsg);
+        presenter.loading = false;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        BaseResponse<List<CategoryTab>> response = (BaseResponse<List<CategoryTab>>) data;
+        // Data is shown when the result is ok or data is present. Only when both fail is the
+        // network error reported, with code -1111.
+        if (response.resultOk() || response.data != null) {
+            //有网络，显示数据
+            presenter.view.onDataLoaded( response.data);
+        } else {
+            //无网络，显示网络错误
+            presenter.view.onLoadFailed(-1111, presenter.view.getContext().getString(R.string.network_error));
+        }
+        // Cleared after either outcome, as in onError.
+        presenter.loading = false;
+    }
+}

@@ -1,0 +1,42 @@
+package app.category.view.recommend;
+
+import com.priraren.health.base.api.BaseResponse;
+import com.priraren.health.base.api.BaseSubscriber;
+import com.priraren.health.category.R;
+import com.priraren.health.recommend.api.response.VideoData;
+
+import java.util.List;
+
+/**
+ * 首页数据
+ */
+public class FirstPageSubscriber extends BaseSubscriber {
+
+    public final VideoListPresenter presenter;
+
+    public FirstPageSubscriber(VideoListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        presenter.view.onFirstPageFailed(code, message);
+        presenter.refreshing = false;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        BaseResponse<List<VideoData>> response = (BaseResponse<List<VideoData>>) data;
+        // Data is shown when the result is ok or data is present. Otherwise the first page fails
+        // with code -1111 and the network error text.
+        if (response.resultOk() || response.data != null) {
+            //有网络，显示数据
+            presenter.view.onFirstPageLoaded( response.data);
+        } else {
+            //无网络，显示网络错误
+            presenter.view.onFirstPageFailed(-1111, presenter.view.getContext().getString(R.string.network_error));
+        }
+        // Cleared after either outcome, as in onError.
+        presenter.refreshing = false;
+    }
+}

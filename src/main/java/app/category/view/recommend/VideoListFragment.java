@@ -1,0 +1,122 @@
+package app.category.view.recommend;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.priraren.health.base.view.refresh.TFooter;
+import com.priraren.health.base.view.refresh.THeader;
+import com.priraren.health.category.R;
+import com.priraren.health.detail.VideoDetailActivity;
+import com.priraren.health.recommend.api.response.VideoData;
+
+import app.base.BaseFragment;
+import app.base.loading.callback.EmptyEvent;
+import app.base.loading.callback.LoadingState;
+import app.recommend.list.ListPresenter;
+import app.recommend.list.RecommendListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 分类下的视频列表
+ */
+public class VideoListFragment extends BaseFragment implements RecommendListView<VideoData> {
+    public RecyclerView recyclerView;
+    public d.d.a.b.b_2 loader;
+    public d.g.a.a.a.i_2 refreshLayout;
+    public List<VideoData> videos;
+    public String id;
+    public VideoAdapter adapter;
+    public ListPresenter presenter;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_video_list, null);
+        // A retry from the loader shows the loading state and reloads the first page.
+        loader = d.d.a.b.d_2.a().a(rootView, v -> {
+            loader.a.a(LoadingState.class);
+            presenter.startRefresh();
+        });
+        refreshLayout = (d.g.a.a.a.i_2) rootView.findViewById(R.id.refresh_layout);
+        refreshLayout.a(new THeader(getContext()));
+        refreshLayout.a(new TFooter(getContext()));
+        refreshLayout.a(new VideoLoadMoreListener(this));
+        refreshLayout.a(new VideoRefreshListener(this));
+        recyclerView = rootView.findViewById(R.id.recycler_view);
+        // The category id stored under "key_id"; every page request uses it.
+        id = getArguments().getString("key_id");
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        recyclerView.addItemDecoration(new VideoItemDecoration(this));
+        // The adapter keeps this same list, so the page callbacks must change it in place rather
+        // than replace it.
+        videos = new ArrayList<>();
+        adapter = new VideoAdapter(videos);
+        // Opens the detail screen for the clicked video's _id.
+        adapter.clickListener = item -> {
+            VideoData video = (VideoData) item;
+            VideoDetailActivity.launch(getContext(), video._id);
+        };
+        recyclerView.setAdapter(adapter);
+        presenter = new VideoListPresenter(this, id);
+        // The initial load is a refresh, which requests page 0.
+        presenter.startRefresh();
+        return loader.a;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The presenter is released together with the view.
+        presenter.release();
+    }
+
+    @Override
+    public void onNextPageLoaded(List<VideoData> data) {
+        // The size before appending is where the new items start. For example, 20 existing items
+        // plus 10 new ones cover positions 20 to 29.
+        int before = videos.size();
+        videos.addAll(data);
+        adapter.notifyItemRangeChanged(before, data.size());
+        refreshLayout.a();
+    }
+
+    @Override
+    public void onFirstPageLoaded(List<VideoData> data) {
+        // A first page replaces everything, including any pages loaded earlier.
+        videos.clear();
+        videos.addAll(data);
+        adapter.notifyDataSetChanged();
+        refreshLayout.a(false);
+        loader.a();
+    }
+
+    @Override
+    public void onFirstPageFailed(int code, String message) {
+        loader.a.a(EmptyEvent.class);
+    }
+
+    @Override
+    public void onLoadMoreFailed(int code, String message) {
+        refreshLayout.b(false);
+    }
+
+    @Override
+    public void onNoMoreData() {
+        refreshLayout.b();
+    }
+
+    /**
+     * {@link VideoLoadMoreListener} uses this method
+     */
+    public static ListPresenter getPresenter(VideoListFragment fragment) {
+        return fragment.presenter;
+    }
+}

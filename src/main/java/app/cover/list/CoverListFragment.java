@@ -1,0 +1,145 @@
+package app.cover.list;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.priraren.health.R;
+import com.priraren.health.base.view.refresh.TFooter;
+import com.priraren.health.base.view.refresh.THeader;
+import com.priraren.health.square.api.response.CoverData;
+
+import app.base.ui.BaseFragment;
+import app.base.ui.load.callback.EmptyEvent;
+import app.base.ui.load.callback.LoadingState;
+import d.d.a.b.b_2;
+import d.d.a.b.d_2;
+import d.g.a.a.a.i_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows a two-column staggered grid of covers for one coverId, fed by CoverPresenter through the
+ * PresenterContract callbacks.
+ */
+public class CoverListFragment extends BaseFragment implements PresenterContract<CoverData>{
+  public RecyclerView recyclerView;
+  public b_2 stateManager;
+  public i_2 refreshLayout;
+  public List<CoverData> covers;
+  public CoverAdapter adapter;
+  public CoverPresenter presenter;
+  public String coverId;
+  public TextView countView;
+
+  public String title;
+
+  public CoverAdapter.CoverClickListener itemListener = new VideoDetailNavigator(this);
+
+  @Nullable @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+      Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.layout_cover_list, null);
+
+    // Without arguments, coverId and title stay null. The presenter then gets a null id, and
+    // showTotal prints the title as "null".
+    if (getArguments() != null) {
+      coverId = getArguments().getString("id");
+      title = getArguments().getString("title");
+    }
+    countView = view.findViewById(R.id.title);
+    refreshLayout = view.findViewById(R.id.ptr_layout);
+    refreshLayout.a(new THeader(getContext()));
+    refreshLayout.a(new TFooter(getContext()));
+    refreshLayout.a(new ContentLoadMoreHandler(this));
+    refreshLayout.a(new ContentRefreshHandler(this));
+    recyclerView = view.findViewById(R.id.recycler_view);
+
+    // The lambda reads stateManager and presenter only when it runs. Both are assigned before
+    // onCreateView returns.
+    stateManager = d_2.a().a(view, v ->{
+      stateManager.a.a(LoadingState.class);
+      presenter.startRefresh();
+    });
+
+    recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+    // This is the adapter's backing list. Every later change goes through this same list so the
+    // adapter sees it.
+    covers = new ArrayList<>();
+    adapter = new CoverAdapter(covers, itemListener);
+
+    recyclerView.setAdapter(adapter);
+
+    // Created last, so every field its callbacks touch is already set.
+    presenter = new CoverPresenter(this, coverId);
+    presenter.start();
+
+    return stateManager.a;
+  }
+
+  @Override public void onDestroyView() {
+    super.onDestroyView();
+    // Subscribers check presenter.isDetached() before touching this fragment's views.
+    presenter.detach();
+  }
+
+  /**
+   * Callers pass only non-empty lists; empty results go to showEmpty instead.
+   */
+  @Override public void replaceItems(List<CoverData> items) {
+    covers.clear();
+    covers.addAll(items);
+    adapter.notifyDataSetChanged();
+    refreshLayout.a(false);
+    stateManager.a();
+  }
+
+  @Override public void onNoMoreData() {
+    refreshLayout.b();
+  }
+
+  @Override public void onRefreshError(int code, String errorMessage) {
+    // When nothing is on screen, a failed refresh shows the empty state. Items already shown are
+    // kept.
+    if (covers.size() <= 0) {
+      stateManager.a.a(EmptyEvent.class);
+    } else {
+      refreshLayout.a(false);
+    }
+  }
+
+  public void showEmpty(){
+    covers.clear();
+    adapter.notifyDataSetChanged();
+    refreshLayout.a(false);
+    refreshLayout.b();
+    stateManager.a();
+  }
+
+  @Override public void appendItems(List<CoverData> items) {
+    // The old size is the first new position: with 10 items and 5 new ones, the range is 10 to 14.
+    int positionStart = covers.size();
+    covers.addAll(items);
+    adapter.notifyItemRangeChanged(positionStart, items.size());
+    refreshLayout.a();
+  }
+
+  @Override public void onLoadMoreError(int code, String errorMessage) {
+    refreshLayout.b(false);
+
+  }
+
+  public void showTotal(int total){
+    // tag_tip must take a string then an integer, in that order.
+    countView.setText(String.format(getString(R.string.tag_tip),title,total));
+  }
+
+  public static CoverPresenter getPresenter(CoverListFragment fragment){
+    return fragment.presenter;
+  }
+}

@@ -1,0 +1,14 @@
+package app.history2;
+
+import com.priraren.health.recommend.api.response.VideoData;
+
+/**
+ * A VideoData that also records when it was watched.
+ */
+public class WatchRecord extends VideoData {
+
+    /**
+     * Milliseconds since the epoch; HistoryPresenter turns it into a Date.
+     */
+    public long timestamp;
+}

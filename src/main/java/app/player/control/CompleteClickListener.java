@@ -1,0 +1,17 @@
+package app.player.control;
+
+import android.view.View;
+
+public class CompleteClickListener implements View.OnClickListener{
+  public final CompleteView completeView;
+
+  public CompleteClickListener(CompleteView completeView) {
+    this.completeView = completeView;
+  }
+
+  @Override public void onClick(View v) {
+    // Emits -66013 first, then hides the view through setVisible(false).
+    completeView.e(-66013, null);
+    CompleteView.updateVisibility(completeView, false);
+  }
+}

@@ -1,0 +1,24 @@
+package app.player.control;
+
+import android.os.Bundle;
+
+import d.e.a.a.d.a_2;
+
+public class ProgressRunnable implements Runnable {
+  public final VideoPlayer player;
+
+  public ProgressRunnable(VideoPlayer controller) {
+    this.player = controller;
+  }
+
+  @Override public void run() {
+    // Skips a negative seek progress. Otherwise the value goes out under int_data with event
+    // -66005.
+    if (VideoPlayer.getSeekProgress(player) < 0) {
+      return;
+    }
+    Bundle args = a_2.a();
+    args.putInt("int_data", VideoPlayer.getSeekProgress(player));
+    player.e(-66005, args);
+  }
+}

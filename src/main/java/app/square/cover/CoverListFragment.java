@@ -1,0 +1,117 @@
+package app.square.cover;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.main.ui.base.BaseFragment;
+import app.main.ui.base.view.state.EmptyEvent;
+import app.recommend.list.RecommendListView;
+
+import com.priraren.health.base.view.refresh.TFooter;
+import com.priraren.health.base.view.refresh.THeader;
+import com.priraren.health.square.api.response.CoverData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CoverListFragment extends BaseFragment implements RecommendListView<CoverData> {
+
+    public RecyclerView recyclerView;
+    public CoverAdapter adapter;
+
+    public List<CoverData> covers;
+    public d.d.a.b.b_2 statusLayout;
+    public d.g.a.a.a.i_2 refreshLayout;
+
+    public View headerView;
+    public CoverListPresenter presenter;
+    public CoverAdapter.CoverClickListener itemClickListener = new CoverClickRouter(this);
+
+    @Override
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2131296313, null);
+        headerView = view.findViewById(2131165465);
+        // Toggles the column count: one column while the header is selected, two otherwise.
+        headerView.setOnClickListener(v -> {
+            headerView.setSelected(!headerView.isSelected());
+            // The layout manager is replaced rather than changed, so the list lays out again.
+            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(headerView.isSelected() ? 1 : 2, StaggeredGridLayoutManager.VERTICAL));
+        });
+
+        refreshLayout = (d.g.a.a.a.i_2) view.findViewById(2131165387);
+        refreshLayout.a(new THeader(getContext()));
+        refreshLayout.a(new TFooter(getContext()));
+        refreshLayout.a(new RefreshListener(this));
+        refreshLayout.a(new LoadMoreListener(this));
+
+        recyclerView = view.findViewById(2131165385);
+        // The status layout wraps the refresh layout, and its retry button restarts a refresh.
+        statusLayout = d.d.a.b.d_2.a().a(refreshLayout, new RetryClickListener(this));
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+
+        // This same list instance is handed to the adapter, so replaceItems and appendItems must
+        // change it in place and never reassign it.
+        covers = new ArrayList<>();
+        adapter = new CoverAdapter(covers, itemClickListener);
+        recyclerView.setAdapter(adapter);
+
+        // Created after the adapter and layouts exist, so its first results have views to update.
+        presenter = new CoverListPresenter(this);
+        presenter.start();
+
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // After detach, the subscribers drop late results instead of touching a destroyed view.
+        presenter.detach();
+    }
+
+    @Override
+    public void onLoadMoreError(int code, String errorMessage) {
+        refreshLayout.b(false);
+    }
+
+    @Override
+    public void replaceItems(List<CoverData> items) {
+        this.covers.clear();
+        this.covers.addAll(items);
+        adapter.notifyDataSetChanged();
+        refreshLayout.a(true);
+        statusLayout.a();
+    }
+
+    @Override
+    public void onNoMoreData() {
+        refreshLayout.b();
+    }
+
+    @Override
+    public void onRefreshError(int code, String errorMessage) {
+        // If a refresh fails with nothing loaded, the empty state is shown. If items exist, they
+        // stay and only the refresh ends.
+        if (covers.size() <= 0) {
+            statusLayout.a.a(EmptyEvent.class);
+        } else {
+            refreshLayout.a(false);
+        }
+    }
+
+    @Override
+    public void appendItems(List<CoverData> items) {
+        // Taken before addAll. For example, with 10 items and 5 appended, the insert starts at 10
+        // with a count of 5.
+        int index = covers.size();
+        covers.addAll(items);
+        adapter.notifyItemRangeInserted(index, items.size());
+        refreshLayout.a();
+    }
+}

@@ -1,0 +1,10 @@
+package app.update;
+
+import com.priraren.health.base.api.BaseRepository;
+
+public class UpdateRepository extends BaseRepository {
+
+    public interface UpdateCallback {
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.user;
+
+import android.widget.PopupWindow;
+
+import com.priraren.health.user.UserCompleteActivity;
+
+public class CompleteDialogDismissListener implements PopupWindow.OnDismissListener {
+
+    public final UserCompleteActivity activity;
+
+    public CompleteDialogDismissListener(UserCompleteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss() {
+        UserCompleteActivity.setPopupWindow(activity, null);
+    }
+}

@@ -1,0 +1,23 @@
+package app.user;
+
+import com.priraren.health.base.api.BaseResponse;
+import com.priraren.health.base.api.BaseSubscriber;
+
+import h.a.a.EventBus;
+
+public class ModifySubscriber extends BaseSubscriber {
+
+    public ModifySubscriber(UserRepository userRepository) {
+
+    }
+
+    @Override
+    public void onSuccess(Object t) {
+        BaseResponse response = (BaseResponse) t;
+    }
+
+    @Override
+    public void onError(int errorCode, String msg) {
+        EventBus.a().a(new ResultEvent(ResultEvent.UPDATE_FAILED));
+    }
+}

@@ -1,0 +1,18 @@
+package com.priraren.health.me.api;
+
+import com.priraren.health.base.api.BaseResponse;
+import com.priraren.health.me.api.request.ReferenceBody;
+import com.priraren.health.me.api.response.ReferenceResult;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import j.e_2;
+
+/**
+ * Posts one page of references; page and type travel in the request body, not the query.
+ */
+public interface ReferenceApi {
+    @POST("api/user/reference")
+    e_2<BaseResponse<ReferenceResult>> getReferenceList(@Body ReferenceBody body);
+}
