@@ -1,0 +1,13 @@
+// Stand-in for MagicIndicator (not served here): one title of a CommonNavigator (a View).
+// Percents run from 0 to 1; leftToRight is true while the pager moves to a higher page.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+public interface IPagerTitleView {
+    void onSelected(int index, int totalCount);
+
+    void onDeselected(int index, int totalCount);
+
+    void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
+
+    void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
+}
