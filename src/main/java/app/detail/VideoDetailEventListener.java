@@ -15,7 +15,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import d.e.a.a.d.q;
 
-import lib.log.Logger;
+import com.priraren.common.log.Logger;
 
 import java.util.HashMap;
 import java.util.Map;

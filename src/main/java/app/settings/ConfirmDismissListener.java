@@ -3,7 +3,7 @@ package app.settings;
 import android.content.DialogInterface;
 
 import app.user.ResultEvent;
-import lib.event.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 public class ConfirmDismissListener implements DialogInterface.OnClickListener {
 
@@ -13,6 +13,6 @@ public class ConfirmDismissListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        EventDispatcher.getInstance().publish(new ResultEvent(2));
+        EventBus.getDefault().post(new ResultEvent(2));
     }
 }

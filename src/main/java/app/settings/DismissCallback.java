@@ -13,7 +13,7 @@ public class DismissCallback implements ItemClickCallback {
     }
 
     @Override
-    public void onResult(Object option) {
+    public void onItemClick(Object option) {
         if (SettingsFragment.getPopupWindow(fragment) != null) {
             SettingsFragment.getPopupWindow(fragment).dismiss();
         }

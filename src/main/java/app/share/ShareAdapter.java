@@ -81,7 +81,7 @@ public class ShareAdapter extends RecyclerView.Adapter {
                         break;
                 }
                 if (listener != null) {
-                    listener.onResult(option);
+                    listener.onItemClick(option);
                 }
             });
             icon = itemView.findViewById(R.id.icon);

@@ -6,8 +6,8 @@ import java.io.File;
 
 import app.base.download.ScriptDownloader;
 import app.utils.AppUtils;
-import common.log.Logger;
-import h.a.a.EventBus;
+import com.priraren.common.log.Logger;
+import org.greenrobot.eventbus.EventBus;
 
 public class ApkUpdater {
 
@@ -47,6 +47,6 @@ public class ApkUpdater {
 
     public final void installApk(String path, String desc) {
         ApkPathEvent event = new ApkPathEvent(path);
-        EventBus.a().a(event);
+        EventBus.getDefault().post(event);
     }
 }

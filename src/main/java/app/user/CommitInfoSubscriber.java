@@ -5,7 +5,7 @@ import com.priraren.health.base.api.BaseSubscriber;
 import com.priraren.health.user.api.response.LoginResult;
 import com.priraren.health.user.bean.LoginInfo;
 
-import h.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class CommitInfoSubscriber extends BaseSubscriber{
 
@@ -28,11 +28,11 @@ public class CommitInfoSubscriber extends BaseSubscriber{
         } else {
             event = new ResultEvent(ResultEvent.LOGIN_FAILED);
         }
-        EventBus.a().a(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
     public void onError(int errorCode, String msg) {
-        EventBus.a().a(new ResultEvent(ResultEvent.LOGIN_FAILED));
+        EventBus.getDefault().post(new ResultEvent(ResultEvent.LOGIN_FAILED));
     }
 }

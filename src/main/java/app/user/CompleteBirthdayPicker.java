@@ -13,7 +13,7 @@ public class CompleteBirthdayPicker implements DatePickerView.OnDatePickedListen
 
     @Override
     public void onDatePicked(String date) {
-        UserCompleteActivity.getNicknameItem(activity).setContentText(date);
+        UserCompleteActivity.getBirthdayItem(activity).setContentText(date);
         UserCompleteActivity.getUserInfo(activity).birthday = date;
         UserCompleteActivity.getPopupWindow(activity).dismiss();
     }

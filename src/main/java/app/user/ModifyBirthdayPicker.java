@@ -16,7 +16,7 @@ public class ModifyBirthdayPicker implements DatePickerView.OnDatePickedListener
         UserModifyActivity.getBirthdayItem(activity).setContentText(date);
         UserModifyActivity.getUserInfo(activity).birthday = date;
         UserModifyActivity.getPopupWindow(activity).dismiss();
-        UserModifyActivity.triggerUserUpdate(activity);
+        activity.postUserUpdate();
     }
 
     @Override

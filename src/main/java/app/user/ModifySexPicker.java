@@ -23,7 +23,7 @@ public class ModifySexPicker implements SexPickerView.OnSexPickedListener {
 
         PopupWindow popupWindow = UserModifyActivity.getPopupWindow(activity);
         popupWindow.dismiss();
-        UserModifyActivity.triggerUserUpdate(activity);
+        activity.postUserUpdate();
     }
 
     @Override

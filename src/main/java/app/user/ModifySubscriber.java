@@ -3,7 +3,7 @@ package app.user;
 import com.priraren.health.base.api.BaseResponse;
 import com.priraren.health.base.api.BaseSubscriber;
 
-import h.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class ModifySubscriber extends BaseSubscriber {
 
@@ -18,6 +18,6 @@ public class ModifySubscriber extends BaseSubscriber {
 
     @Override
     public void onError(int errorCode, String msg) {
-        EventBus.a().a(new ResultEvent(ResultEvent.UPDATE_FAILED));
+        EventBus.getDefault().post(new ResultEvent(ResultEvent.UPDATE_FAILED));
     }
 }

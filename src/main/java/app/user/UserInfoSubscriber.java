@@ -4,7 +4,7 @@ import com.priraren.health.base.api.BaseResponse;
 import com.priraren.health.base.api.BaseSubscriber;
 import com.priraren.health.user.bean.UserInfo;
 
-import h.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class UserInfoSubscriber extends BaseSubscriber{
 
@@ -16,12 +16,12 @@ public class UserInfoSubscriber extends BaseSubscriber{
         BaseResponse response = (BaseResponse) t;
         ResultEvent event = new ResultEvent(ResultEvent.LOGIN_SUCCESS);
         event.userInfo = (UserInfo) response.data;
-        EventBus.a().a(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
     public void onError(int errorCode, String msg) {
-        EventBus.a().a(new ResultEvent(ResultEvent.LOGIN_FAILED));
+        EventBus.getDefault().post(new ResultEvent(ResultEvent.LOGIN_FAILED));
     }
 
 }

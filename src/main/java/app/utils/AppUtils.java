@@ -16,7 +16,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.design.widget.AppBarLayout;
 import android.support.v4.content.FileProvider;
 import android.support.v4.util.Pair;
 import android.support.v4.view.NestedScrollingChild;
@@ -39,19 +38,19 @@ import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
-import com.liulishuo.filedownloader.message.LargeMessageSnapshot;
-import com.liulishuo.filedownloader.message.SmallMessageSnapshot;
-import com.liulishuo.filedownloader.model.FileDownloadModel;
+import com.priraren.common.log.Logger;
 
-import f.C;
-import f.E;
-import f.N;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 
+import rx.Subscriber;
 import rx.exceptions.CompositeException;
 import rx.exceptions.OnCompletedFailedException;
 import rx.exceptions.OnErrorFailedException;
 import rx.exceptions.OnErrorNotImplementedException;
 import rx.exceptions.OnErrorThrowable;
+import rx.plugins.RxJavaHooks;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -79,7 +78,7 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 public class AppUtils {
     public static Context appContext;
@@ -90,7 +89,7 @@ public class AppUtils {
     public static SharedPreferences prefs;
 
     public static void bindMagicIndicator(MagicIndicator magicIndicator, ViewPager viewPager) {
-        viewPager.addOnPageChangeListener(new e.a.a.a.b_2(magicIndicator));
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     public static boolean isVideoUri(Uri uri) {
@@ -230,26 +229,26 @@ public class AppUtils {
             return keyManagers;
         }
         catch (KeyStoreException e) {
-            d.h.a.a.a.g.a_2.a(e);
+            e.printStackTrace();
             return null;
         }
         catch (NoSuchAlgorithmException e) {
-            d.h.a.a.a.g.a_2.a(e);
+            e.printStackTrace();
             return null;
         }
         catch (UnrecoverableKeyException e) {
-            d.h.a.a.a.g.a_2.a(e);
+            e.printStackTrace();
             return null;
         }
         catch (CertificateException e) {
-            d.h.a.a.a.g.a_2.a(e);
+            e.printStackTrace();
             return null;
         }
         catch (IOException e) {
-            d.h.a.a.a.g.a_2.a(e);
+            e.printStackTrace();
             return null;
         }  catch (Exception e) {
-            d.h.a.a.a.g.a_2.a(e);
+            e.printStackTrace();
             return null;
         }
     }
@@ -274,7 +273,7 @@ public class AppUtils {
                         keyStoreStream.close();
                     }
                     catch (IOException e) {
-                        d.h.a.a.a.g.a_2.a(e);
+                        e.printStackTrace();
                     }
                 }
             }
@@ -284,18 +283,18 @@ public class AppUtils {
             return trustManagers;
         }
         catch (NoSuchAlgorithmException e) {
-            d.h.a.a.a.g.a_2.a(e);
+            e.printStackTrace();
             return null;
         }
         catch (CertificateException e) {
-            d.h.a.a.a.g.a_2.a(e);
+            e.printStackTrace();
             return null;
         }
         catch (KeyStoreException e) {
-            d.h.a.a.a.g.a_2.a(e);
+            e.printStackTrace();
             return null;
         } catch (Exception e) {
-            d.h.a.a.a.g.a_2.a(e);
+            e.printStackTrace();
             return null;
         }
     }
@@ -414,14 +413,6 @@ public class AppUtils {
                 || view instanceof WebView
                 || view instanceof NestedScrollingChild;
     }
-    public static void addAppBarListener(ViewGroup coordinator, final d.g.a.a.f.a_2 listener) {
-        // Every AppBarLayout child gets its own wrapper around the same listener.
-        for (int i = coordinator.getChildCount() - 1; i >= 0; i--) {
-            final View child = coordinator.getChildAt(i);
-            if (child instanceof AppBarLayout)
-                ((AppBarLayout) child).addOnOffsetChangedListener(new d.g.a.a.g.c_2(listener));
-        }
-    }
     public static void resetViews(List<? extends View> viewList) {
         if (viewList == null) {
             return;
@@ -515,37 +506,6 @@ public class AppUtils {
         return !anyEmpty(rawList) && index < rawList.size();
     }
 
-    /**
-     * 获取指定item
-     */
-    public static PositionData getItemAt(List<PositionData> list, int index) {
-        if (index >= 0 && index <= list.size() - 1) {
-            return list.get(index);
-        }
-        PositionData item = new PositionData();
-        int doIndex;
-        PositionData resultItem;
-        if (index < 0) {
-            resultItem = list.get(0);
-            doIndex = index;
-        } else {
-            resultItem = list.get(list.size() - 1);
-            doIndex = index - list.size() + 1;
-        }
-        // Outside the list, the nearest edge item is copied and a, c, e, g are shifted by doIndex
-        // times resultItem.b(). For size 3 and index 5, the last item is shifted by 3; for index
-        // -2, the first item is shifted by -2. An empty list throws on get.
-        item.a = resultItem.a + resultItem.b() * doIndex;
-        item.b = resultItem.b;
-        item.c = resultItem.c + resultItem.b() * doIndex;
-        item.d = resultItem.d;
-        item.e = resultItem.e + resultItem.b() * doIndex;
-        item.f = resultItem.f;
-        item.g = resultItem.g + resultItem.b() * doIndex;
-        item.h = resultItem.h;
-        return item;
-    }
-
     public static boolean isMainProcess(Context context) {
         // An unreadable process name counts as the main process, so callers run main-process setup
         // when in doubt.
@@ -607,8 +567,25 @@ public class AppUtils {
         return context.getExternalFilesDir(type);
     }
 
+    /**
+     * 缓存目录: the external cache directory (a type folder inside it when type is given), else
+     * the internal one. The FileProvider paths (res/xml/install_paths.xml) cover both.
+     */
+    public static File getCacheDirectory(Context context, String type) {
+        File dir = context.getExternalCacheDir();
+        if (dir == null) {
+            dir = context.getCacheDir();
+        }
+        if (type == null) {
+            return dir;
+        }
+        File typeDir = new File(dir, type);
+        typeDir.mkdirs();
+        return typeDir;
+    }
+
     public static void installApk(Context context, File apk) {
-        d.c.a.a.a_2.a((Object) ("installApk " + apk.getAbsolutePath()));
+        Logger.log("installApk " + apk.getAbsolutePath());
         Intent intent = new Intent();
         //执行动作
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -733,7 +710,7 @@ public class AppUtils {
         // extra threads and are never rejected. Idle core threads exit after 15 seconds.
         final ThreadPoolExecutor executor = new ThreadPoolExecutor(threadCount, threadCount,
                 15L, TimeUnit.SECONDS,
-                blockingQueue, new d.f.a.k.b_2(keep_alive_name));
+                blockingQueue, runnable -> new Thread(runnable, keep_alive_name));
         executor.allowCoreThreadTimeOut(true);
         return executor;
     }
@@ -869,73 +846,27 @@ public class AppUtils {
         return inSampleSize;
     }
 
-    public static boolean sendError(int id, long total, String url, String filePath, d.f.a.B connectionProcess) {
-        if (filePath == null || url == null) return false;
-        // connectionProcess must be a d.f.a.i.f_2, otherwise this cast throws ClassCastException.
-        final d.f.a.i.f_2 sqlSource = (d.f.a.i.f_2) connectionProcess;
-
-        final int errorCode = sqlSource.b.a(url, id);
-        // Only a nonzero result from sqlSource.b.a(url, id) emits an error snapshot and returns
-        // true.
-        if (errorCode != 0) {
-            // Snapshots are chosen by size: totals above Integer.MAX_VALUE need the Large form,
-            // because the Small form takes an int.
-            d.f.a.g.d_2.a_2.a.a(total > Integer.MAX_VALUE ? new LargeMessageSnapshot.ErrorMessageSnapshot(id, total, new d.f.a.e.f_2(errorCode, url, filePath))
-                    : new SmallMessageSnapshot.ErrorMessageSnapshot(id, (int) total, new d.f.a.e.f_2(errorCode, url, filePath)));
-            return true;
-        }
-        return false;
-    }
-    public static boolean sendWarn(int id, FileDownloadModel model, d.f.a.B connectionProcess, boolean syncCallback) {
-        final d.f.a.i.f_2 sqlSource = (d.f.a.i.f_2) connectionProcess;
-        if (sqlSource.a(model)) {
-            long sofar = model.g();
-            long total = model.k();
-            // syncCallback picks the FlowDirectly variant, and the total picks Large or Small.
-            // Both sofar and total are cast to int on the Small path.
-            d.f.a.g.d_2.a_2.a.a(total > Integer.MAX_VALUE ? syncCallback ? new LargeMessageSnapshot.WarnFlowDirectlySnapshot(id, sofar, total) : new LargeMessageSnapshot.WarnMessageSnapshot(id, sofar, total)
-                    : syncCallback ? new SmallMessageSnapshot.WarnFlowDirectlySnapshot(id, (int) sofar, (int) total) : new SmallMessageSnapshot.WarnMessageSnapshot(id, (int) sofar, (int) total));
-            return true;
-        }
-        return false;
-    }
-
-    public static boolean sendCompletedIfExists(int id, String path, boolean forceReDownload, boolean syncCallback) {
-        if (forceReDownload) return false;
-        if (path != null) {
-            File file = new File(path);
-            // An existing file at path counts as completed with its current length, whatever its
-            // content. forceReDownload bypasses this check entirely.
-            if (file.exists()) {
-                long length = file.length();
-                d.f.a.g.d_2.a_2.a.a(length > Integer.MAX_VALUE ? syncCallback ? new LargeMessageSnapshot.CompletedFlowDirectlySnapshot(id, true, length) : new LargeMessageSnapshot.CompletedSnapshot(id, true, length)
-                        : syncCallback ? new SmallMessageSnapshot.CompletedFlowDirectlySnapshot(id, true, (int) length) : new SmallMessageSnapshot.CompletedSnapshot(id, true, (int) length));
-                return true;
-            }
-        }
-        return false;
-    }
-    public static N.a_2 buildRequest(d.h.a.a.a.e.a_2 httpParam) {
-        final N.a_2 requestBuilder = new N.a_2();
-        // With no entries, the builder is returned without the C.a_2 part being applied.
-        if (httpParam.d_4.isEmpty()) {
+    public static Request.Builder buildRequest(Map<String, String> headers) {
+        final Request.Builder requestBuilder = new Request.Builder();
+        // With no entries, the builder is returned without headers being applied.
+        if (headers.isEmpty()) {
             return requestBuilder;
         }
-        C.a_2 builder = new C.a_2();
+        Headers.Builder builder = new Headers.Builder();
         try {
-            for (Map.Entry<String, String> entry : httpParam.d_4.entrySet()) {
-                builder.a(entry.getKey(), entry.getValue());
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
+                builder.add(entry.getKey(), entry.getValue());
             }
         } catch (Exception e) {
-            d.h.a.a.a.g.a_2.a(e);
+            e.printStackTrace();
         }
-        requestBuilder.a(builder.a());
+        requestBuilder.headers(builder.build());
         return requestBuilder;
     }
     
-    public static String buildUrlWithQuery(E url) {
-        String destUrl = url.b();
-        String query = url.d();
+    public static String buildUrlWithQuery(HttpUrl url) {
+        String destUrl = url.encodedPath();
+        String query = url.encodedQuery();
         // A null query adds no "?". An empty query still appends a bare "?".
         if (query != null) {
             destUrl += "?" + query;
@@ -944,7 +875,7 @@ public class AppUtils {
     }
     public static void reportError(Throwable t) {
         try {
-            j.f.g_2.a.a().a(t);
+            RxJavaHooks.onError(t);
         } catch (Throwable e) {
             System.err.println("RxJavaErrorHandler threw an Exception. It shouldn't. => " + e.getMessage());
             e.printStackTrace();
@@ -1003,7 +934,7 @@ public class AppUtils {
         }
         throw new CompositeException(list);
     }
-    public static void emitError(Throwable e, j.k<?> observer, Object value) {
+    public static void emitError(Throwable e, Subscriber<?> observer, Object value) {
         // Fatal errors escape here instead of reaching the observer. Others carry value as their
         // last cause.
         throwIfFatal(e);

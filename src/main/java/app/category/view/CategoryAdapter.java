@@ -12,7 +12,7 @@ import com.priraren.health.category.api.response.Category;
 import app.base.adapter.ItemViewHolder;
 import app.base.adapter.ListItem;
 import app.base.adapter.MultiTypeAdapter;
-import app.base.listener.ItemClickCallback;
+import app.base.callback.ItemClickCallback;
 
 import java.util.List;
 

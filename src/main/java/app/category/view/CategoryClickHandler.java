@@ -3,7 +3,7 @@ package app.category.view;
 import com.priraren.health.category.api.response.Category;
 import com.priraren.health.category.list.ListActivity;
 
-import app.base.listener.ItemClickCallback;
+import app.base.callback.ItemClickCallback;
 
 /**
  * Opens ListActivity for the clicked category, passing its title and id.

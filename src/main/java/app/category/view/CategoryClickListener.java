@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.priraren.health.category.api.response.Category;
 
-import app.base.listener.ItemClickCallback;
+import app.base.callback.ItemClickCallback;
 
 /**
  * Forwards a cell click to the adapter's callback, with the category of the holder's last bound

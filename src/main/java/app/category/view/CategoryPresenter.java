@@ -4,16 +4,16 @@ import com.priraren.health.base.api.ApiRetrofit;
 import com.priraren.health.category.api.CategoryApi;
 
 import app.base.BasePresenter;
-import app.base.BaseView;
+import app.base.TabView;
 
 public class CategoryPresenter extends BasePresenter {
 
-    public CategoryPresenter(BaseView view) {
+    public CategoryPresenter(TabView view) {
         super(view);
     }
 
     @Override
-    public void requestData() {
+    public void loadData() {
         // Requests the tab list. CategoryTabSubscriber passes the outcome to the view and clears
         // loading.
         addSubscription(ApiRetrofit.getInstance().getApi(CategoryApi.class).getCategory(), new CategoryTabSubscriber(this));

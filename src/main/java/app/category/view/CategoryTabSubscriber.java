@@ -20,7 +20,7 @@ public class CategoryTabSubscriber extends BaseSubscriber {
 
     @Override
     public void onError(int errCode, String errMsg) {
-        presenter.view.onLoadFailed(errCode, errMsg);
+        presenter.view.showError(errCode, errMsg);
         presenter.loading = false;
     }
 
@@ -31,10 +31,10 @@ public class CategoryTabSubscriber extends BaseSubscriber {
         // network error reported, with code -1111.
         if (response.resultOk() || response.data != null) {
             //有网络，显示数据
-            presenter.view.onDataLoaded( response.data);
+            presenter.view.showColumns( response.data);
         } else {
             //无网络，显示网络错误
-            presenter.view.onLoadFailed(-1111, presenter.view.getContext().getString(R.string.network_error));
+            presenter.view.showError(-1111, presenter.view.getContext().getString(R.string.network_error));
         }
         // Cleared after either outcome, as in onError.
         presenter.loading = false;

@@ -13,9 +13,9 @@ import com.priraren.health.category.api.response.CategoryTab;
 
 import app.base.BaseFragment;
 import app.base.BasePresenter;
-import app.base.BaseView;
-import app.base.loading.callback.EmptyEvent;
-import app.base.loading.callback.LoadingState;
+import app.base.TabView;
+import app.main.core.base.view.callback.EmptyEvent;
+import app.main.core.base.view.callback.LoadingState;
 
 import app.utils.AppUtils;
 
@@ -27,7 +27,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 /**
  * 分类页面的第一层：tab，每个 tab 下面是分类列表
  */
-public class CategoryTabsFragment extends BaseFragment implements BaseView {
+public class CategoryTabsFragment extends BaseFragment implements TabView {
     public View loadingView;
     public d.d.a.b.b_2 loader;
     public ViewPager viewPager;
@@ -44,23 +44,23 @@ public class CategoryTabsFragment extends BaseFragment implements BaseView {
         // A retry from the loading view shows the loading state and requests the tabs again.
         loader = d.d.a.b.d_2.a().a(loadingView, v -> {
             loader.a.a(LoadingState.class);
-            presenter.load();
+            presenter.start();
         });
         viewPager = llEmpty.findViewById(R.id.view_pager);
         indicator = llEmpty.findViewById(R.id.magic_indicator);
         navigator = new CommonNavigator(getContext());
-        // This adapter reports zero tabs until onDataLoaded sets tabs.
+        // This adapter reports zero tabs until showColumns sets tabs.
         navigator.setAdapter(new TabNavigatorAdapter(this));
         indicator.setNavigator(navigator);
         // The retry lambda above reads presenter only when it runs, so assigning it here is early
         // enough.
         presenter = new CategoryPresenter(this);
-        presenter.load();
+        presenter.start();
         return llEmpty;
     }
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void showColumns(Object data) {
         // tabs must be set before navigator.d() and before the pager adapter, because
         // TabNavigatorAdapter and TabPagerAdapter read it through getTabs.
         tabs = (List<CategoryTab>) data;
@@ -72,7 +72,7 @@ public class CategoryTabsFragment extends BaseFragment implements BaseView {
     }
 
     @Override
-    public void onLoadFailed(int code, String errMsg) {
+    public void showError(int code, String errMsg) {
         // Shows the empty state and leaves tabs unset.
         loader.a.a(EmptyEvent.class);
     }

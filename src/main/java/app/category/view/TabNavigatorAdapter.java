@@ -32,7 +32,7 @@ public class TabNavigatorAdapter extends e.a.a.a.b.a.a.a_2 {
         titleView.setSelectedColor(fragment.getResources().getColor(R.color.yellow_text));
         // Converts 26 dp to pixels and rounds. For example, density 3.0 gives 78.5, which is
         // stored as 78.
-        int padding = (int) (26 * AppUtils.context.getResources().getDisplayMetrics().density + 0.5);
+        int padding = (int) (26 * AppUtils.appContext.getResources().getDisplayMetrics().density + 0.5);
         titleView.setPadding(padding, 0, padding, 0);
         titleView.setText(((CategoryTab)CategoryTabsFragment.getTabs(fragment).get(index)).title);
         // Clicking a title moves the pager to the same index.

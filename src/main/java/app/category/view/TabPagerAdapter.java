@@ -24,7 +24,7 @@ public class TabPagerAdapter extends PagerAdapterBase<CategoryTab> {
 
         @Override
         public Fragment getItem(int position) {
-            // Reads the fragment's tabs, which onDataLoaded sets to the same list it gives this
+            // Reads the fragment's tabs, which showColumns sets to the same list it gives this
             // adapter.
             CategoryTab tab = (CategoryTab) CategoryTabsFragment.getTabs(fragment).get(position);
             CategoryFragment categoryFragment = new CategoryFragment();

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import app.base.BaseFragment;
 import app.base.BasePresenter;
 import app.base.TabView;
-import app.base.loading.state.EmptyEvent;
-import app.base.loading.state.LoadingState;
+import app.main.core.base.view.callback.EmptyEvent;
+import app.main.core.base.view.callback.LoadingState;
 import app.utils.AppUtils;
 
 import com.priraren.health.R;

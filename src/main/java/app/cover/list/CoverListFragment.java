@@ -14,9 +14,9 @@ import com.priraren.health.base.view.refresh.TFooter;
 import com.priraren.health.base.view.refresh.THeader;
 import com.priraren.health.square.api.response.CoverData;
 
-import app.base.ui.BaseFragment;
-import app.base.ui.load.callback.EmptyEvent;
-import app.base.ui.load.callback.LoadingState;
+import app.base.BaseFragment;
+import app.main.core.base.view.callback.EmptyEvent;
+import app.main.core.base.view.callback.LoadingState;
 import d.d.a.b.b_2;
 import d.d.a.b.d_2;
 import d.g.a.a.a.i_2;

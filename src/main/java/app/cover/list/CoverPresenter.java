@@ -5,7 +5,7 @@ import com.priraren.health.base.api.BaseSubscriber;
 import com.priraren.health.me.api.ReferenceApi;
 import com.priraren.health.me.api.request.ReferenceBody;
 
-import app.common.log.Logger;
+import com.priraren.common.log.Logger;
 
 /**
  * Pages through the reference list for one coverId.

@@ -19,8 +19,8 @@ import app.base.BaseFragment;
 import d.b.a.Glide;
 import d.b.a.RequestBuilder;
 import d.b.a.g.RequestOptions;
-import h.a.a.EventBus;
-import h.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.user.ResultEvent;
 import app.user.UserRepository;

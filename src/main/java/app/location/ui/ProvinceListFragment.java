@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.priraren.health.R;
 import com.priraren.health.user.bean.Province;
 
-import common.json.GenericTypeImpl;
+import com.google.gson.reflect.TypeToken;
 import app.base.BaseFragment;
 
 import java.io.ByteArrayOutputStream;
@@ -51,7 +51,7 @@ public class ProvinceListFragment extends BaseFragment {
             String json = out.toString();
             // Gives Gson the full List<Province> type, so the elements come back as Province
             // objects.
-            Type t = new GenericTypeImpl(List.class, Province.class);
+            Type t = TypeToken.getParameterized(List.class, Province.class).getType();
             List<Province> provinces = new Gson().fromJson(json, t);
 
             // Add default extra province.

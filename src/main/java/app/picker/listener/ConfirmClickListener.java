@@ -25,7 +25,7 @@ public class ConfirmClickListener implements View.OnClickListener {
                     + DatePickerView.getMonths(view).get(DatePickerView.getMonthPicker(view).getCurIndex
                     ()) + "-"
                     + DatePickerView.getDays(view).get(DatePickerView.getDayPicker(view).getCurIndex());
-            DatePickerView.getListener(view).onConfirm(time);
+            DatePickerView.getListener(view).onDatePicked(time);
         }
     }
 }

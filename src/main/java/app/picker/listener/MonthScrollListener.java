@@ -3,7 +3,7 @@ package app.picker.listener;
 import com.priraren.common.view.EasyPickerView;
 import com.priraren.health.user.view.DatePickerView;
 
-import common.log.Logger;
+import com.priraren.common.log.Logger;
 
 /**
  * Recomputes the days of the month when the month wheel stops.
@@ -24,7 +24,7 @@ public class MonthScrollListener implements EasyPickerView.OnScrollChangedListen
                 + ",monthPicker.getCurIndex()=" + curIndex));
         // The settled month is combined with the year picker's current year, so the day list
         // matches the chosen year and month.
-        view.updateDays(DatePickerView.getYears(view).get(DatePickerView.getYearPicker(view)
+        view.changeDayPicker(DatePickerView.getYears(view).get(DatePickerView.getYearPicker(view)
                 .getCurIndex()), DatePickerView.getMonths(view).get(curIndex));
     }
 

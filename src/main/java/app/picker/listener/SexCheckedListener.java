@@ -19,11 +19,11 @@ public class SexCheckedListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
-            case R.id.male_radio:
+            case R.id.rb_male:
                 // Male is stored as 1 and female as 2.
                 SexPickerView.setSex(view, 1);
                 break;
-            case R.id.female_radio:
+            case R.id.rb_female:
                 SexPickerView.setSex(view, 2);
                 // Any other id leaves the stored value unchanged.
                 break;

@@ -19,7 +19,7 @@ public class SexConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no listener set, the tap does nothing.
         if (SexPickerView.getListener(view) != null) {
-            SexPickerView.getListener(view).onConfirm(SexPickerView.getSex(view));
+            SexPickerView.getListener(view).onSexPicked(SexPickerView.getSex(view));
         }
     }
 }

@@ -3,7 +3,7 @@ package app.picker.listener;
 import com.priraren.common.view.EasyPickerView;
 import com.priraren.health.user.view.DatePickerView;
 
-import common.log.Logger;
+import com.priraren.common.log.Logger;
 
 /**
  * Recomputes the days of the month when the year wheel stops.
@@ -25,7 +25,7 @@ public class YearScrollListener implements EasyPickerView.OnScrollChangedListene
                 .getCurIndex()));
         // The settled year is combined with the month picker's current month, so the day list
         // always matches the chosen year and month.
-        view.updateDays(DatePickerView.getYears(view).get(curIndex),
+        view.changeDayPicker(DatePickerView.getYears(view).get(curIndex),
                 DatePickerView.getMonths(view).get(DatePickerView.getMonthPicker(view)
                         .getCurIndex()));
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.parser.MainThreadCallback;
 import app.parser.ParserRepository;
-import common.log.Logger;
+import com.priraren.common.log.Logger;
 
 public class ScriptDataSource extends d.e.a.a.h.a_2 {
 

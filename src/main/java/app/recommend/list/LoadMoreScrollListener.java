@@ -3,7 +3,7 @@ package app.recommend.list;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import common.log.Logger;
+import com.priraren.common.log.Logger;
 
 public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.BaseFragment;
-import app.base.state.EmptyEvent;
+import app.main.core.base.view.callback.EmptyEvent;
 
 public class RecommendListFragment extends BaseFragment implements RecommendListView<VideoData> {
 

@@ -2,7 +2,7 @@ package app.recommend.list;
 
 import android.view.View;
 
-import app.base.state.LoadingState;
+import app.main.core.base.view.callback.LoadingState;
 
 public class RetryClickListener implements d.d.a.a.b_2.a_2 {
 

@@ -4,7 +4,7 @@ import com.priraren.health.base.api.ApiRetrofit;
 import com.priraren.health.base.api.BaseSubscriber;
 import com.priraren.health.recommend.api.VideoListApi;
 
-import common.log.Logger;
+import com.priraren.common.log.Logger;
 
 public class VideoListPresenter extends BaseListPresenter {
 

@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.main.ui.base.BaseFragment;
-import app.main.ui.base.view.state.EmptyEvent;
+import app.base.BaseFragment;
+import app.main.core.base.view.callback.EmptyEvent;
 import app.recommend.list.RecommendListView;
 
 import com.priraren.health.base.view.refresh.TFooter;

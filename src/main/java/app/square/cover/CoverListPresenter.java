@@ -4,7 +4,7 @@ import com.priraren.health.base.api.ApiRetrofit;
 import com.priraren.health.base.api.BaseSubscriber;
 import com.priraren.health.square.api.SquareApi;
 
-import app.main.common.log.Logger;
+import com.priraren.common.log.Logger;
 import app.recommend.list.BaseListPresenter;
 import app.recommend.list.RecommendListView;
 

@@ -2,7 +2,7 @@ package app.square.cover;
 
 import android.view.View;
 
-import app.main.ui.base.view.state.LoadingState;
+import app.main.core.base.view.callback.LoadingState;
 
 public class RetryClickListener implements d.d.a.a.b_2.a_2 {
 

@@ -23,10 +23,10 @@ import app.main.core.base.view.callback.EmptyEvent;
 import app.main.core.base.view.callback.LoadingState;
 import app.parser.ParserRepository;
 import app.user.ResultEvent;
-import d.d.a.b.d_2;
-import d.f.a.u;
+import com.kingja.loadsir.core.LoadSir;
+import com.liulishuo.filedownloader.FileDownloader;
 
-import h.a.a.k;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -37,6 +37,8 @@ import java.util.List;
  * main-process check runs only in the main process.
  */
 public class MApplication extends Application {
+    public static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
+
     public static LoginInfo loginInfo;
 
     public Application.ActivityLifecycleCallbacks lifecycleCallbacks = new ActivityStackCallbacks(this);
@@ -71,32 +73,32 @@ public class MApplication extends Application {
         }
         UMConfigure.init(this, null, null, UMConfigure.DEVICE_TYPE_PHONE, null);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
-        u.a(this);
+        FileDownloader.setup(this);
         // Preferences are opened once, while appContext is reassigned on every start.
-        if (AppUtils.preferences == null) {
-            AppUtils.context = this;
-            AppUtils.preferences = AppUtils.context.getSharedPreferences("config", 0);
+        if (AppUtils.prefs == null) {
+            AppUtils.appContext = this;
+            AppUtils.prefs = AppUtils.appContext.getSharedPreferences("config", 0);
         }
         AppUtils.appContext = this;
         //加载view封装
-        d_2.a_2 factory = new d_2.a_2();
-        factory.a.add(new LoadingState());
-        factory.a.add(new EmptyEvent());
-        factory.b = LoadingState.class;
-        d_2.a().b = factory;
+        LoadSir.beginBuilder()
+                .addCallback(new LoadingState())
+                .addCallback(new EmptyEvent())
+                .setDefaultCallback(LoadingState.class)
+                .commit();
         if (ParserRepository.instance == null) {
             ParserRepository.instance = new ParserRepository(this);
         }
 
-        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
-        wxApi.registerApp("YOUR_WECHAT_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
+        wxApi.registerApp(WX_APP_ID);
         registerReceiver(new WxAppRefreshReceiver(this),
                 new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
 
         this.activityList = new ArrayList<>();
         registerActivityLifecycleCallbacks(lifecycleCallbacks);
         //注册事件总线
-        h.a.a.d_2.a().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -107,7 +109,7 @@ public class MApplication extends Application {
         AppUtils.appContext = null;
         if (AppUtils.isMainProcess(this)) {
             ParserRepository.instance.release();
-            h.a.a.d_2.a().c(this);
+            EventBus.getDefault().unregister(this);
             unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
         }
     }
@@ -141,8 +143,7 @@ public class MApplication extends Application {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
-
-    @k
+    @Subscribe
     public void handleLoginEvent(ResultEvent event) {
         // Codes 0 and 4 both store the new user. Code 2 is posted by BaseSubscriber on an expired
         // token. Other codes are ignored.

@@ -20,7 +20,7 @@ public class FirstPageSubscriber extends BaseSubscriber {
 
     @Override
     public void onError(int code, String message) {
-        presenter.view.onFirstPageFailed(code, message);
+        presenter.view.onRefreshError(code, message);
         presenter.refreshing = false;
     }
 
@@ -31,10 +31,10 @@ public class FirstPageSubscriber extends BaseSubscriber {
         // with code -1111 and the network error text.
         if (response.resultOk() || response.data != null) {
             //有网络，显示数据
-            presenter.view.onFirstPageLoaded( response.data);
+            presenter.view.replaceItems( response.data);
         } else {
             //无网络，显示网络错误
-            presenter.view.onFirstPageFailed(-1111, presenter.view.getContext().getString(R.string.network_error));
+            presenter.view.onRefreshError(-1111, presenter.view.getContext().getString(R.string.network_error));
         }
         // Cleared after either outcome, as in onError.
         presenter.refreshing = false;

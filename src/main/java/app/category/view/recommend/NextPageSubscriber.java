@@ -19,7 +19,7 @@ public class NextPageSubscriber extends BaseSubscriber {
 
     @Override
     public void onError(int errCode, String errMsg) {
-        presenter.view.onLoadMoreFailed(errCode, errMsg);
+        presenter.view.onLoadMoreError(errCode, errMsg);
         presenter.loadingMore = false;
     }
 
@@ -30,7 +30,7 @@ public class NextPageSubscriber extends BaseSubscriber {
         // as no more data, not as a failure.
         if (response.resultOk() && response.data != null && !response.data.isEmpty()) {
             //有网络，有数据
-            presenter.view.onNextPageLoaded(response.data);
+            presenter.view.appendItems(response.data);
         } else {
             //有网络，没有数据 或 无网络
             presenter.view.onNoMoreData();

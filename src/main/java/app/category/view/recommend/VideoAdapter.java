@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.priraren.health.recommend.api.response.VideoData;
 
-import app.base.listener.ItemClickCallback;
+import app.base.callback.ItemClickCallback;
 
 import java.util.List;
 

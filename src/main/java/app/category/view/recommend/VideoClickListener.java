@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.priraren.health.recommend.api.response.VideoData;
 
-import app.base.listener.ItemClickCallback;
+import app.base.callback.ItemClickCallback;
 
 /**
  * Forwards a video cell click together with the holder's current video.

@@ -16,9 +16,9 @@ import com.priraren.health.detail.VideoDetailActivity;
 import com.priraren.health.recommend.api.response.VideoData;
 
 import app.base.BaseFragment;
-import app.base.loading.callback.EmptyEvent;
-import app.base.loading.callback.LoadingState;
-import app.recommend.list.ListPresenter;
+import app.main.core.base.view.callback.EmptyEvent;
+import app.main.core.base.view.callback.LoadingState;
+import app.recommend.list.BasePresenter;
 import app.recommend.list.RecommendListView;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class VideoListFragment extends BaseFragment implements RecommendListView
     public List<VideoData> videos;
     public String id;
     public VideoAdapter adapter;
-    public ListPresenter presenter;
+    public BasePresenter presenter;
 
     @Nullable
     @Override
@@ -75,11 +75,11 @@ public class VideoListFragment extends BaseFragment implements RecommendListView
     public void onDestroyView() {
         super.onDestroyView();
         // The presenter is released together with the view.
-        presenter.release();
+        presenter.detach();
     }
 
     @Override
-    public void onNextPageLoaded(List<VideoData> data) {
+    public void appendItems(List<VideoData> data) {
         // The size before appending is where the new items start. For example, 20 existing items
         // plus 10 new ones cover positions 20 to 29.
         int before = videos.size();
@@ -89,7 +89,7 @@ public class VideoListFragment extends BaseFragment implements RecommendListView
     }
 
     @Override
-    public void onFirstPageLoaded(List<VideoData> data) {
+    public void replaceItems(List<VideoData> data) {
         // A first page replaces everything, including any pages loaded earlier.
         videos.clear();
         videos.addAll(data);
@@ -99,12 +99,12 @@ public class VideoListFragment extends BaseFragment implements RecommendListView
     }
 
     @Override
-    public void onFirstPageFailed(int code, String message) {
+    public void onRefreshError(int code, String message) {
         loader.a.a(EmptyEvent.class);
     }
 
     @Override
-    public void onLoadMoreFailed(int code, String message) {
+    public void onLoadMoreError(int code, String message) {
         refreshLayout.b(false);
     }
 
@@ -116,7 +116,7 @@ public class VideoListFragment extends BaseFragment implements RecommendListView
     /**
      * {@link VideoLoadMoreListener} uses this method
      */
-    public static ListPresenter getPresenter(VideoListFragment fragment) {
+    public static BasePresenter getPresenter(VideoListFragment fragment) {
         return fragment.presenter;
     }
 }

@@ -3,13 +3,13 @@ package app.category.view.recommend;
 import com.priraren.health.base.api.ApiRetrofit;
 import com.priraren.health.category.api.CategoryApi;
 
-import app.recommend.list.ListPresenter;
+import app.recommend.list.BasePresenter;
 import app.recommend.list.RecommendListView;
 
 /**
  * Loads the videos of one category id, page by page.
  */
-public class VideoListPresenter extends ListPresenter {
+public class VideoListPresenter extends BasePresenter {
     public String id;
     /**
      * Zero-based. refresh resets it to 0, and loadMore advances it before requesting, so the first

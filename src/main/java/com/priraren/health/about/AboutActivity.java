@@ -12,8 +12,8 @@ import com.priraren.health.R;
 import com.priraren.health.base.BaseActivity;
 import com.priraren.health.web.WebActivity;
 
-import h.a.a.d_2;
-import h.a.a.k;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 
@@ -62,16 +62,15 @@ public class AboutActivity extends BaseActivity {
                         getString(R.string.service_clause)));
         // Paired with the unregister in onDestroy, so events stop reaching this screen once it is
         // gone.
-        d_2.a().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        d_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
-
-    @k
+    @Subscribe
     public void updateEventHandle(ApkPathEvent event) {
         updateAvailable = true;
         updateText.setText(R.string.update_available);

@@ -19,14 +19,14 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.priraren.health.R;
 import com.priraren.health.base.BaseActivity;
-import com.priraren.health.base.TabView;
+import app.base.TabView;
 import com.priraren.health.base.view.HListPopupView;
-import com.priraren.health.base.view.callback.EmptyEvent;
-import com.priraren.health.base.view.callback.LoadingState;
+import app.main.core.base.view.callback.EmptyEvent;
+import app.main.core.base.view.callback.LoadingState;
 import com.priraren.health.detail.api.response.VideoDetail;
 import app.share.ShareAdapter;
 import com.priraren.health.share.bean.SocialShare;
-import com.priraren.health.social.ShareLauncher;
+import app.social.ShareLauncher;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.umeng.analytics.MobclickAgent;
@@ -36,9 +36,9 @@ import java.util.Map;
 
 /**
  * Detail screen for one item: author, time, title, a collapsible description, an image banner, and
- * like and share actions. VideoDetailPresenter fills it through onSuccess and onError.
+ * like and share actions. VideoDetailPresenter fills it through showColumns and showError.
  */
-public class ImgDetailActivity extends BaseActivity implements TabView<VideoDetail> {
+public class ImgDetailActivity extends BaseActivity implements TabView {
     public BGABanner banner;
     public ShareLauncher shareHelper;
     public LoadService statusLayout;
@@ -135,12 +135,13 @@ public class ImgDetailActivity extends BaseActivity implements TabView<VideoDeta
     }
 
     @Override
-    public void onError(int code, String msg) {
+    public void showError(int code, String msg) {
         statusLayout.loadLayout.showCallback(EmptyEvent.class);
     }
 
     @Override
-    public void onSuccess(VideoDetail data) {
+    public void showColumns(Object object) {
+        VideoDetail data = (VideoDetail) object;
         authorView.setText(data.userName);
         RequestOptions options = new RequestOptions().circleCrop();
         RequestBuilder<Drawable> builder = Glide.with(this).load(data.userHeadImg);

@@ -10,12 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.priraren.health.R;
-import com.priraren.health.base.BaseFragment;
-import com.priraren.health.base.model.ListItem;
+import app.base.BaseFragment;
+import app.base.adapter.ListItem;
 import com.priraren.health.base.view.refresh.TFooter;
 import com.priraren.health.base.view.refresh.THeader;
-import com.priraren.health.base.view.state.EmptyState;
-import com.priraren.health.base.view.state.LoadingState;
+import app.main.core.base.view.callback.EmptyEvent;
+import app.main.core.base.view.callback.LoadingState;
 import com.priraren.health.detail.VideoDetailActivity;
 import app.recommend.list.BasePresenter;
 import app.recommend.list.RecommendListView;
@@ -49,7 +49,7 @@ public class HistoryFragment
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.course_record_fragment, null);
         LoadSir.Builder builder = new LoadSir.Builder();
-        EmptyState emptyState = new EmptyState();
+        EmptyEvent emptyState = new EmptyEvent();
         // replaceItems and the reload callback switch to these states by class, so both must be
         // added here.
         builder.a.add(emptyState);
@@ -89,12 +89,12 @@ public class HistoryFragment
 
     @Override
     public void replaceItems(List<ListItem> list) {
-        Logger.c("refeshData " + list);
+        Logger.debug("refeshData " + list);
         if (list == null || list.size() == 0) {
-            stateLayout.a.a(EmptyState.class);
+            stateLayout.a.a(EmptyEvent.class);
             return;
         }
-        Logger.c("refeshData not empty");
+        Logger.debug("refeshData not empty");
         items.clear();
         items.addAll(list);
         adapter.notifyDataSetChanged();

@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
 
         // Paired with the call in onDestroy on the same EventBus instance.
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
         ApkUpdater updater = new ApkUpdater();
         UpdateRepository repository = new UpdateRepository();
         DefaultUpdateCallback callback = new DefaultUpdateCallback(updater);
@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -21,8 +21,8 @@ import app.settings.SettingsItemClickListener;
 import app.settings.SettingsPopupDismissListener;
 import app.settings.ShowConfirmDialogListener;
 import app.share.ShareAdapter;
-import app.core.health.base.BaseFragment;
-import app.core.health.sharing.ShareLauncher;
+import app.base.BaseFragment;
+import app.social.ShareLauncher;
 
 public class SettingsFragment extends BaseFragment {
 

@@ -22,10 +22,10 @@ import app.user.ResultEvent;
 import app.user.UserRepository;
 import app.core.health.wechat.WXAuthResult;
 
-import app.core.common.log.Logger;
+import com.priraren.common.log.Logger;
 
-import h.a.a.EventBus;
-import h.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Entry screen. It restores a saved login or shows the login button, then routes on each

@@ -23,7 +23,7 @@ import com.priraren.health.user.location.LocationActivity;
 import com.priraren.health.user.view.DatePickerView;
 import com.priraren.health.user.view.SexPickerView;
 
-import app.core.common.log.Logger;
+import com.priraren.common.log.Logger;
 
 import app.user.CompleteBirthdayPicker;
 import app.user.CompleteDialogDismissListener;
@@ -32,8 +32,8 @@ import app.user.CompleteSexPicker;
 import app.user.ResultEvent;
 import app.user.UserRepository;
 
-import h.a.a.EventBus;
-import h.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Profile completion, reached when login reports code 3. It edits userInfo locally, submits it
@@ -228,5 +228,25 @@ public class UserCompleteActivity extends BaseActivity {
         // presenter is stopped before the bus registration is dropped.
         presenter.onUnsubscribe();
         EventBus.getDefault().unregister(this);
+    }
+
+    public static TextItem getBirthdayItem(UserCompleteActivity activity) {
+        return activity.birthdayItem;
+    }
+
+    public static TextItem getSexItem(UserCompleteActivity activity) {
+        return activity.sexItem;
+    }
+
+    public static UserInfo getUserInfo(UserCompleteActivity activity) {
+        return activity.userInfo;
+    }
+
+    public static PopupWindow getPopupWindow(UserCompleteActivity activity) {
+        return activity.popupWindow;
+    }
+
+    public static void setPopupWindow(UserCompleteActivity activity, PopupWindow popupWindow) {
+        activity.popupWindow = popupWindow;
     }
 }

@@ -16,7 +16,7 @@ import com.priraren.health.user.location.LocationActivity;
 import com.priraren.health.user.view.DatePickerView;
 import com.priraren.health.user.view.SexPickerView;
 
-import app.core.common.log.Logger;
+import com.priraren.common.log.Logger;
 
 import app.user.ModifyBirthdayPicker;
 import app.user.ModifySexPicker;
@@ -24,7 +24,7 @@ import app.user.ResultEvent;
 import app.user.UserModifyDismissListener;
 import app.user.UserModifyPopupDismissListener;
 
-import h.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Edits the profile held by MApplication. Each change is posted on the bus as a ResultEvent with
@@ -175,5 +175,25 @@ public class UserModifyActivity extends BaseActivity {
         ResultEvent resultEvent = new ResultEvent(4);
         resultEvent.userInfo = userInfo;
         EventBus.getDefault().post(resultEvent);
+    }
+
+    public static TextItem getBirthdayItem(UserModifyActivity activity) {
+        return activity.birthdayItem;
+    }
+
+    public static TextItem getSexItem(UserModifyActivity activity) {
+        return activity.sexItem;
+    }
+
+    public static UserInfo getUserInfo(UserModifyActivity activity) {
+        return activity.userInfo;
+    }
+
+    public static PopupWindow getPopupWindow(UserModifyActivity activity) {
+        return activity.popupWindow;
+    }
+
+    public static void setPopupWindow(UserModifyActivity activity, PopupWindow popupWindow) {
+        activity.popupWindow = popupWindow;
     }
 }

@@ -15,10 +15,10 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import app.core.common.log.Logger;
+import com.priraren.common.log.Logger;
 import app.core.health.wechat.WXAuthResult;
 
-import h.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Activity the WeChat SDK opens with results; it finishes after every response.
@@ -73,7 +73,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
 
                 // Posted for every auth response, whether it succeeded or not.
-                d_2.a().a(result);
+                EventBus.getDefault().post(result);
                 break;
         }
         // Runs for every response type, not only auth results.

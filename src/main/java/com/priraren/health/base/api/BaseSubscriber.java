@@ -5,14 +5,14 @@ import app.utils.AppUtils;
 
 import com.priraren.health.R;
 
-import h.a.a.d_2;
+import org.greenrobot.eventbus.EventBus;
 
-import j.k;
+import rx.Subscriber;
 
 /**
  * 请求抽象类
  */
-public abstract class BaseSubscriber<T> extends k<T> {
+public abstract class BaseSubscriber<T> extends Subscriber<T> {
 
     @Override
     public void onCompleted() {
@@ -33,7 +33,7 @@ public abstract class BaseSubscriber<T> extends k<T> {
                 onSuccess(t);
             } else if (response.status == ApiConstant.LOGIN_TOKEN_EXPIRE_CODE) {
                 onError(ApiConstant.TYPE_ERROR_CODE, response.message);
-                d_2.a().a(new ResultEvent(2));
+                EventBus.getDefault().post(new ResultEvent(2));
             } else {
                 onError(response.status, response.message);
             }

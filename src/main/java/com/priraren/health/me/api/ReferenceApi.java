@@ -7,12 +7,12 @@ import com.priraren.health.me.api.response.ReferenceResult;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import j.e_2;
+import rx.Observable;
 
 /**
  * Posts one page of references; page and type travel in the request body, not the query.
  */
 public interface ReferenceApi {
     @POST("api/user/reference")
-    e_2<BaseResponse<ReferenceResult>> getReferenceList(@Body ReferenceBody body);
+    Observable<BaseResponse<ReferenceResult>> getReferenceList(@Body ReferenceBody body);
 }

@@ -6,7 +6,7 @@ import com.priraren.health.recommend.api.response.VideoData;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import j.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -15,5 +15,5 @@ import java.util.List;
  */
 public interface VideoListApi {
     @GET("api/column/list")
-    e_2<BaseResponse<List<VideoData>>> getVideoList(@Query("pageNo") int pageNo, @Query("id") String id);
+    Observable<BaseResponse<List<VideoData>>> getVideoList(@Query("pageNo") int pageNo, @Query("id") String id);
 }

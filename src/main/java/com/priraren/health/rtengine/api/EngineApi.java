@@ -6,7 +6,7 @@ import com.priraren.health.rtengine.api.response.Config;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import j.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -15,5 +15,5 @@ import java.util.List;
  */
 public interface EngineApi {
     @GET("api/parserConfig")
-    e_2<BaseResponse<List<Config>>> updateConfig(@Query("versionCode") int versionCode);
+    Observable<BaseResponse<List<Config>>> updateConfig(@Query("versionCode") int versionCode);
 }

@@ -3,8 +3,9 @@ package com.priraren.health.square.api;
 import com.priraren.health.base.api.BaseResponse;
 import com.priraren.health.square.api.response.CoverData;
 
-import i.c.e_2;
-import i.c.q;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import rx.Observable;
 
 import java.util.List;
 
@@ -12,6 +13,6 @@ public interface SquareApi {
     /**
      * One page of recommended covers. The page number is sent under the name "pageNo".
      */
-    @e_2("api/square/recommend")
-    j.e_2<BaseResponse<List<CoverData>>> getRecommendList(@q("pageNo") int pageNo);
+    @GET("api/square/recommend")
+    Observable<BaseResponse<List<CoverData>>> getRecommendList(@Query("pageNo") int pageNo);
 }

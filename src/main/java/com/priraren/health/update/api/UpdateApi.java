@@ -3,16 +3,17 @@ package com.priraren.health.update.api;
 import com.priraren.health.base.api.BaseBody;
 import com.priraren.health.base.api.BaseResponse;
 
-import i.c.a_2;
-import i.c.l;
+import com.priraren.health.update.api.response.Version;
 
-import j.e_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import rx.Observable;
 
 public interface UpdateApi {
 
     /**
-     * Sends the whole BaseBody. The response is used without a typed payload.
+     * Sends the whole BaseBody. The payload is the newest Version.
      */
-    @l("api/checkVersion")
-    e_2<BaseResponse> checkVersion(@a_2 BaseBody base);
+    @POST("api/checkVersion")
+    Observable<BaseResponse<Version>> checkVersion(@Body BaseBody base);
 }

@@ -7,7 +7,7 @@ import com.priraren.health.user.api.request.WXCodeBody;
 import com.priraren.health.user.api.response.LoginResult;
 import com.priraren.health.user.bean.UserInfo;
 
-import j.e_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -18,17 +18,17 @@ import retrofit2.http.POST;
 public interface UserApi {
 
     @POST("api/signUp")
-    e_2<BaseResponse<LoginResult>> login(@Body WXCodeBody body);
+    Observable<BaseResponse<LoginResult>> login(@Body WXCodeBody body);
 
     @POST("api/signIn")
-    e_2<BaseResponse<LoginResult>> commitInfo(@Body UserInfoBody body);
+    Observable<BaseResponse<LoginResult>> commitInfo(@Body UserInfoBody body);
 
     /**
      * modify returns a BaseResponse with no typed payload, so callers only see the outcome.
      */
     @POST("api/modify")
-    e_2<BaseResponse> modify(@Body UserInfoBody body);
+    Observable<BaseResponse> modify(@Body UserInfoBody body);
 
     @POST("api/getUserInfo")
-    e_2<BaseResponse<UserInfo>> getUserInfo(@Body BaseBody body);
+    Observable<BaseResponse<UserInfo>> getUserInfo(@Body BaseBody body);
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.priraren.common.view.EasyPickerView;
 import com.priraren.health.R;
 
-import app.core.common.log.Logger;
+import com.priraren.common.log.Logger;
 import app.picker.listener.CancelClickListener;
 import app.picker.listener.ConfirmClickListener;
 import app.picker.listener.MonthScrollListener;
@@ -60,8 +60,9 @@ public class DatePickerView extends LinearLayout {
         yearPicker.setOnScrollChangedListener(new YearScrollListener(this));
         ArrayList<String> yearStrs = new ArrayList<>();
         years = new ArrayList<>();
-        // Years 1899 through 2019 inclusive, 121 entries; index 0 is 1899.
-        for (int i = 1899; i <= 2019; i++) {
+        // Years 1899 through the current year inclusive; index 0 is 1899.
+        int thisYear = Calendar.getInstance().get(Calendar.YEAR);
+        for (int i = 1899; i <= thisYear; i++) {
             years.add(i);
             yearStrs.add(i + "年");
         }
@@ -91,11 +92,51 @@ public class DatePickerView extends LinearLayout {
         this.listener = listener;
 
         titleView.setText(title);
+        // A stored "year-month-day" opens the wheels at that date.
         if (!TextUtils.isEmpty(defaultYear)) {
             String[] arrays = defaultYear.split("-");
             int l = arrays.length;
-
+            if (l == 3) {
+                try {
+                    int year = Integer.parseInt(arrays[0]);
+                    int month = Integer.parseInt(arrays[1]);
+                    yearPicker.selectedIndex = Math.max(0, years.indexOf(year));
+                    monthPicker.selectedIndex = Math.max(0, months.indexOf(month));
+                    changeDayPicker(years.get(yearPicker.selectedIndex), months.get(monthPicker.selectedIndex));
+                    dayPicker.selectedIndex = Math.max(0, days.indexOf(Integer.parseInt(arrays[2])));
+                } catch (NumberFormatException e) {
+                    Logger.log("birthday " + defaultYear);
+                }
+            }
         }
+    }
+
+    public static OnDatePickedListener getListener(DatePickerView view) {
+        return view.listener;
+    }
+
+    public static ArrayList<Integer> getYears(DatePickerView view) {
+        return view.years;
+    }
+
+    public static ArrayList<Integer> getMonths(DatePickerView view) {
+        return view.months;
+    }
+
+    public static ArrayList<Integer> getDays(DatePickerView view) {
+        return view.days;
+    }
+
+    public static EasyPickerView getYearPicker(DatePickerView view) {
+        return view.yearPicker;
+    }
+
+    public static EasyPickerView getMonthPicker(DatePickerView view) {
+        return view.monthPicker;
+    }
+
+    public static EasyPickerView getDayPicker(DatePickerView view) {
+        return view.dayPicker;
     }
 
     /**

@@ -50,9 +50,9 @@ public class SexPickerView extends LinearLayout {
         //sex
         radioGroup = rootView.findViewById(R.id.rg_group);
         radioGroup.setOnCheckedChangeListener(new SexCheckedListener(this));
-        // 1 selects female; any other value, including 0, selects male. This fires the change
+        // 2 selects female; any other value, including 0, selects male (1). This fires the change
         // listener set above.
-        radioGroup.check(sex == 1 ? R.id.rb_female : R.id.rb_male);
+        radioGroup.check(sex == 2 ? R.id.rb_female : R.id.rb_male);
 
         titleView = (TextView) rootView.findViewById(R.id.tv_title);
         addView(rootView);
@@ -61,5 +61,17 @@ public class SexPickerView extends LinearLayout {
         this.listener = listener;
 
         titleView.setText(title);
+    }
+
+    public static OnSexPickedListener getListener(SexPickerView view) {
+        return view.listener;
+    }
+
+    public static int getSex(SexPickerView view) {
+        return view.sex;
+    }
+
+    public static void setSex(SexPickerView view, int sex) {
+        view.sex = sex;
     }
 }

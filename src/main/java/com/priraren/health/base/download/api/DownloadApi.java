@@ -1,11 +1,11 @@
 package com.priraren.health.base.download.api;
 
-import e.ResponseBody;
+import okhttp3.ResponseBody;
 
-import h.Call;
-import h.c.GET;
-import h.c.Streaming;
-import h.c.Url;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 public interface DownloadApi {
     /**
