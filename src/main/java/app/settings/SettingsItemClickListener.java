@@ -14,6 +14,6 @@ public class SettingsItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SettingsFragment.triggerSharePopup(fragment);
+        fragment.showSharePopup();
     }
 }

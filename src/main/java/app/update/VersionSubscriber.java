@@ -15,7 +15,8 @@ public class VersionSubscriber extends BaseSubscriber {
     @Override
     public void onSuccess(Object t) {
         BaseResponse response = (BaseResponse) t;
-        if (listener != null) {
+        // A success without a version offers nothing to update to.
+        if (listener != null && response.data != null) {
             Version version = (Version) response.data;
             // 7 is the version code of this build
             if (version.versionCode > 7) {

@@ -35,9 +35,9 @@ public class AboutActivity extends BaseActivity {
         updateText = findViewById(R.id.update_text);
         //如果下载好APK
         int apkVersion = AppUtils.getPrefInt("download_apk_version");
-        // Only an APK newer than this build's version code 7 counts as an update. A stored 8 shows
-        // it; 7 means the same build.
-        if (apkVersion > 7) {
+        // Only a downloaded APK newer than this build's version code 7 counts as an update. A
+        // stored 8 shows it; 7 means the same build.
+        if (apkVersion > 7 && new File(AppUtils.getPrefString("download_apk_path")).exists()) {
             updateAvailable = true;
             updateText.setText(R.string.update_available);
             updateText.setTextColor(getResources().getColor(R.color.primary_red));

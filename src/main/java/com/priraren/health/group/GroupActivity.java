@@ -25,8 +25,8 @@ public class GroupActivity extends BaseActivity {
         setContentView(R.layout.view_group);
         qrCodeView = findViewById(R.id.qr_code);
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .a(true);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(true);
         RequestBuilder<Drawable> builder = Glide.with(this)
                 .load("https://www.clinic-app.example/health/config/group_qr_code.png");
         // The options are applied before into(), which starts the load into qrCodeView.

@@ -71,4 +71,12 @@ public class SettingsFragment extends BaseFragment {
         // Anchored to the activity's decor view so the popup covers the whole window.
         popupWindow.showAsDropDown(getActivity().getWindow().getDecorView());
     }
+
+    public static PopupWindow getPopupWindow(SettingsFragment fragment) {
+        return fragment.popupWindow;
+    }
+
+    public static void setPopupWindow(SettingsFragment fragment, PopupWindow popupWindow) {
+        fragment.popupWindow = popupWindow;
+    }
 }

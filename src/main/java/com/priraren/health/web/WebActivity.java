@@ -54,6 +54,10 @@ public class WebActivity extends BaseActivity {
         webView.loadUrl(url);
     }
 
+    public static ProgressBar getProgressBar(WebActivity activity) {
+        return activity.progressBar;
+    }
+
     public static void start(Context context, String url, String title) {
         Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra("key_url", url);

@@ -338,7 +338,8 @@ public class BackendServer {
                 }
                 JsonObject user = byOpenid("openid-" + code);
                 if (user == null) {
-                    // A new WeChat user: ids from the code, the profile still to be completed.
+                    // A new WeChat user: ids from the code and the WeChat nickname; the profile
+                    // (birthday) is still to be completed.
                     int n = users.size() + 1;
                     while (users.containsKey("u" + n)) {
                         n++;
@@ -348,6 +349,7 @@ public class BackendServer {
                     user.addProperty("id", id);
                     user.addProperty("openid", "openid-" + code);
                     user.addProperty("unionid", "unionid-" + code);
+                    user.addProperty("nickname", "微信用户" + n);
                     user.addProperty("sex", 0);
                     user.addProperty("headimgurl", "files/avatar_" + (users.size() % 3 + 1) + ".png");
                     users.put(id, user);
