@@ -27,9 +27,9 @@ public class CategoryTabSubscriber extends BaseSubscriber {
     @Override
     public void onSuccess(Object data) {
         BaseResponse<List<CategoryTab>> response = (BaseResponse<List<CategoryTab>>) data;
-        // Data is shown when the result is ok or data is present. Only when both fail is the
-        // network error reported, with code -1111.
-        if (response.resultOk() || response.data != null) {
+        // Data is shown when the result is ok and data is present. Otherwise the network error is
+        // reported, with code -1111.
+        if (response.resultOk() && response.data != null) {
             //有网络，显示数据
             presenter.view.showColumns( response.data);
         } else {

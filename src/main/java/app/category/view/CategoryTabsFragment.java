@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
 import com.priraren.health.category.R;
 import com.priraren.health.category.api.response.CategoryTab;
 
@@ -29,7 +31,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  */
 public class CategoryTabsFragment extends BaseFragment implements TabView {
     public View loadingView;
-    public d.d.a.b.b_2 loader;
+    public LoadService loader;
     public ViewPager viewPager;
     public MagicIndicator indicator;
     public CommonNavigator navigator;
@@ -42,8 +44,8 @@ public class CategoryTabsFragment extends BaseFragment implements TabView {
         View llEmpty = inflater.inflate(com.priraren.health.category.R.layout.fragment_category_tab, null);
         loadingView = llEmpty.findViewById(R.id.loader_loading);
         // A retry from the loading view shows the loading state and requests the tabs again.
-        loader = d.d.a.b.d_2.a().a(loadingView, v -> {
-            loader.a.a(LoadingState.class);
+        loader = LoadSir.getDefault().register(loadingView, v -> {
+            loader.showCallback(LoadingState.class);
             presenter.start();
         });
         viewPager = llEmpty.findViewById(R.id.view_pager);
@@ -61,20 +63,20 @@ public class CategoryTabsFragment extends BaseFragment implements TabView {
 
     @Override
     public void showColumns(Object data) {
-        // tabs must be set before navigator.d() and before the pager adapter, because
+        // tabs must be set before navigator.notifyDataSetChanged() and before the pager adapter, because
         // TabNavigatorAdapter and TabPagerAdapter read it through getTabs.
         tabs = (List<CategoryTab>) data;
         AppUtils.bindMagicIndicator(indicator, viewPager);
-        navigator.d();
+        navigator.notifyDataSetChanged();
         TabPagerAdapter adapter = new TabPagerAdapter(this, getChildFragmentManager(), (List<CategoryTab>) data);
         viewPager.setAdapter(adapter);
-        loader.a();
+        loader.showSuccess();
     }
 
     @Override
     public void showError(int code, String errMsg) {
         // Shows the empty state and leaves tabs unset.
-        loader.a.a(EmptyEvent.class);
+        loader.showCallback(EmptyEvent.class);
     }
 
     /**

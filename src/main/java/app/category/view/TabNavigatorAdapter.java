@@ -8,10 +8,14 @@ import com.priraren.health.base.view.CommonPagerTitleView;
 import com.priraren.health.category.R;
 import com.priraren.health.category.api.response.CategoryTab;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 /**
  * 分类页顶部 tab 的标题
  */
-public class TabNavigatorAdapter extends e.a.a.a.b.a.a.a_2 {
+public class TabNavigatorAdapter extends CommonNavigatorAdapter {
 
     public final CategoryTabsFragment fragment;
 
@@ -20,13 +24,13 @@ public class TabNavigatorAdapter extends e.a.a.a.b.a.a.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // There are no tabs until the data is loaded, so the count is 0 while tabs is null.
         return CategoryTabsFragment.getTabs(fragment) == null ? 0 : CategoryTabsFragment.getTabs(fragment).size();
     }
 
     @Override
-    public e.a.a.a.b.a.a.d_2 a(Context context, int index) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         CommonPagerTitleView titleView = new CommonPagerTitleView(context, 16, 16);
         titleView.setNormalColor(fragment.getResources().getColor(R.color.home_list_text));
         titleView.setSelectedColor(fragment.getResources().getColor(R.color.yellow_text));
@@ -42,7 +46,7 @@ public class TabNavigatorAdapter extends e.a.a.a.b.a.a.a_2 {
 
 
     @Override
-    public e.a.a.a.b.a.a.c_2 a(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         return null;
     }
 

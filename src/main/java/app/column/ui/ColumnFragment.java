@@ -18,8 +18,8 @@ import app.utils.AppUtils;
 import com.priraren.health.R;
 import com.priraren.health.column.api.response.Column;
 
-import d.d.a.b.b_2;
-import d.d.a.b.d_2;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class ColumnFragment extends BaseFragment implements TabView
     public CommonNavigator  navigator;
     public BasePresenter    presenter;
     public View             loadingView;
-    public b_2              loadingHelper;
+    public LoadService      loadingHelper;
 
 
     @Nullable
@@ -52,8 +52,8 @@ public class ColumnFragment extends BaseFragment implements TabView
         View view = inflater.inflate(R.layout.fragment_recommend, null);
         loadingView = view.findViewById(R.id.loading_layout);
         // on reload: show the loading state again and restart the request
-        loadingHelper = d_2.a().a(loadingView, view1 -> {
-            loadingHelper.a.a(LoadingState.class);
+        loadingHelper = LoadSir.getDefault().register(loadingView, view1 -> {
+            loadingHelper.showCallback(LoadingState.class);
             presenter.start();
         });
         viewPager = view.findViewById(R.id.column_viewpager);
@@ -85,12 +85,12 @@ public class ColumnFragment extends BaseFragment implements TabView
         this.columns = columns;
 
         AppUtils.bindMagicIndicator(indicator, viewPager);
-        navigator.d();
+        navigator.notifyDataSetChanged();
 
         ColumnPagerAdapter adapter = new ColumnPagerAdapter(this, getChildFragmentManager(), columns);
         viewPager.setAdapter(adapter);
         // The loading overlay is cleared only after the pager has its adapter.
-        loadingHelper.a();
+        loadingHelper.showSuccess();
     }
 
 
@@ -101,6 +101,6 @@ public class ColumnFragment extends BaseFragment implements TabView
     @Override
     public void showError(int code, String error)
     {
-        loadingHelper.a.a(EmptyEvent.class);
+        loadingHelper.showCallback(EmptyEvent.class);
     }
 }

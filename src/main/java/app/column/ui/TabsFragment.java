@@ -53,7 +53,7 @@ public class TabsFragment extends BaseFragment
 
         indicator.setNavigator(navigator);
         AppUtils.bindMagicIndicator(indicator, viewPager);
-        navigator.d();
+        navigator.notifyDataSetChanged();
 
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(this, getChildFragmentManager(), titles);
         viewPager.setAdapter(pagerAdapter);

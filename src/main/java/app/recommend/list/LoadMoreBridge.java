@@ -2,7 +2,10 @@ package app.recommend.list;
 
 import android.support.annotation.NonNull;
 
-public class LoadMoreBridge implements d.g.a.a.f.b_2 {
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+
+public class LoadMoreBridge implements OnLoadMoreListener {
     public final RecommendListFragment fragment;
 
     public LoadMoreBridge(RecommendListFragment fragment) {
@@ -10,7 +13,7 @@ public class LoadMoreBridge implements d.g.a.a.f.b_2 {
     }
 
     @Override
-    public void a(@NonNull d.g.a.a.a.i_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Footer loads share the loadingMore guard with the scroll listener, so only one load-more
         // runs at a time.
         RecommendListFragment.getPresenter(fragment).startLoadMore();

@@ -38,6 +38,8 @@ public class LoadMoreSubscriber extends BaseSubscriber {
             VideoListPresenter presenter = this.presenter;
             // The received code and message are replaced by -1111 and the request error text.
             presenter.view.onLoadMoreError(-1111, presenter.view.getContext().getString(R.string.request_4xx_error_msg));
+            // fetchPage advanced page before the request: step back so the next load asks again.
+            presenter.page--;
             this.presenter.loadingMore = false;
         }
     }

@@ -8,10 +8,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
 import com.priraren.health.R;
 import com.priraren.health.base.view.refresh.TFooter;
 import com.priraren.health.base.view.refresh.THeader;
 import com.priraren.health.recommend.api.response.VideoData;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,12 +25,12 @@ import app.main.core.base.view.callback.EmptyEvent;
 public class RecommendListFragment extends BaseFragment implements RecommendListView<VideoData> {
 
     public VideoListAdapter adapter;
-    public d.g.a.a.a.i_2 refreshLayout;
+    public RefreshLayout refreshLayout;
     public List<VideoData> videos;
     public RecyclerView recyclerView;
     public VideoListPresenter presenter;
     public VideoListAdapter.OnItemClickListener itemListener = new FragmentItemBridge(this);
-    public d.d.a.b.b_2 statusManager;
+    public LoadService statusManager;
     public String categoryId;
     public boolean noMoreData;
 
@@ -42,15 +45,15 @@ public class RecommendListFragment extends BaseFragment implements RecommendList
             // Without arguments, categoryId stays null and is passed to the presenter as it is.
             this.categoryId = getArguments().getString("id");
         }
-        this.refreshLayout = (d.g.a.a.a.i_2) view.findViewById(R.id.refresh_layout);
-        this.refreshLayout.a(new THeader(getContext()));
-        this.refreshLayout.a(new TFooter(getContext()));
-        this.refreshLayout.a(new RefreshBridge(this));
-        this.refreshLayout.a(new LoadMoreBridge(this));
+        this.refreshLayout = (RefreshLayout) view.findViewById(R.id.refresh_layout);
+        this.refreshLayout.setRefreshHeader(new THeader(getContext()));
+        this.refreshLayout.setRefreshFooter(new TFooter(getContext()));
+        this.refreshLayout.setOnRefreshListener(new RefreshBridge(this));
+        this.refreshLayout.setOnLoadMoreListener(new LoadMoreBridge(this));
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         this.recyclerView.addOnScrollListener(new LoadMoreScrollListener(this));
 
-        this.statusManager = d.d.a.b.d_2.a().a(this.refreshLayout, new RetryClickListener(this));
+        this.statusManager = LoadSir.getDefault().register(this.refreshLayout, new RetryClickListener(this));
 
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.videos = new ArrayList<>();
@@ -78,8 +81,8 @@ public class RecommendListFragment extends BaseFragment implements RecommendList
         // notifies from position 20, count 10.
         int dataSize = this.videos.size();
         this.videos.addAll(data);
-        this.adapter.notifyItemRangeChanged(dataSize, data.size());
-        this.refreshLayout.a();
+        this.adapter.notifyItemRangeInserted(dataSize, data.size());
+        this.refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -87,13 +90,14 @@ public class RecommendListFragment extends BaseFragment implements RecommendList
         this.videos.clear();
         this.videos.addAll(data);
         this.adapter.notifyDataSetChanged();
-        this.refreshLayout.a(false);
-        this.statusManager.a();
+        this.noMoreData = false;
+        this.refreshLayout.finishRefresh(true);
+        this.statusManager.showSuccess();
     }
 
     @Override
     public void onLoadMoreError(int code, String message) {
-        this.refreshLayout.b(false);
+        this.refreshLayout.finishLoadMore(false);
     }
 
     @Override
@@ -101,23 +105,23 @@ public class RecommendListFragment extends BaseFragment implements RecommendList
         // With nothing shown, a failed refresh switches to the empty state. Otherwise the current
         // items stay.
         if (this.videos.size() <= 0) {
-            this.statusManager.a.a(EmptyEvent.class);
+            this.statusManager.showCallback(EmptyEvent.class);
             return;
         }
-        this.refreshLayout.a(false);
+        this.refreshLayout.finishRefresh(false);
     }
 
     @Override
     public void onNoMoreData() {
         this.noMoreData = true;
-        this.refreshLayout.b();
+        this.refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     public static boolean isNoMoreData(RecommendListFragment fragment) {
         return fragment.noMoreData;
     }
 
-    public static d.d.a.b.b_2 getStatusManager(RecommendListFragment fragment) {
+    public static LoadService getStatusManager(RecommendListFragment fragment) {
         return fragment.statusManager;
     }
 

@@ -2,7 +2,10 @@ package app.recommend.list;
 
 import android.support.annotation.NonNull;
 
-public class RefreshBridge implements d.g.a.a.f.d_2 {
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+public class RefreshBridge implements OnRefreshListener {
 
     public final RecommendListFragment fragment;
 
@@ -11,7 +14,7 @@ public class RefreshBridge implements d.g.a.a.f.d_2 {
     }
 
     @Override
-    public void b(@NonNull d.g.a.a.a.i_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh goes through startRefresh, which ignores the request while a refresh is
         // running.
         RecommendListFragment.getPresenter(fragment).startRefresh();

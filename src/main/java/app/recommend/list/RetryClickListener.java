@@ -2,9 +2,11 @@ package app.recommend.list;
 
 import android.view.View;
 
+import com.kingja.loadsir.callback.Callback;
+
 import app.main.core.base.view.callback.LoadingState;
 
-public class RetryClickListener implements d.d.a.a.b_2.a_2 {
+public class RetryClickListener implements Callback.OnReloadListener {
 
     public final RecommendListFragment recommendListFragment;
 
@@ -13,10 +15,10 @@ public class RetryClickListener implements d.d.a.a.b_2.a_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void onReload(View v) {
         // The loading state is shown first. If a refresh is already running, startRefresh sends no
         // new request.
-        RecommendListFragment.getStatusManager(this.recommendListFragment).a.a(LoadingState.class);
+        RecommendListFragment.getStatusManager(this.recommendListFragment).showCallback(LoadingState.class);
         RecommendListFragment.getPresenter(recommendListFragment).startRefresh();
     }
 }

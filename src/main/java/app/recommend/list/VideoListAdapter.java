@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.priraren.health.R;
 import com.priraren.health.recommend.api.response.VideoData;
 
@@ -42,7 +43,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         // listener reads them at click time.
         viewHolder.video = videoData;
         viewHolder.position = position;
-        d.b.a.c_2.c(viewHolder.cover.getContext()).a(videoData.image).a(viewHolder.cover);
+        Glide.with(viewHolder.cover.getContext()).load(videoData.image).into(viewHolder.cover);
         viewHolder.title.setText(videoData.realTitle);
         viewHolder.subtitle.setText(videoData.subTitle);
         viewHolder.rateCount.setText(videoData.rateCount);

@@ -20,6 +20,8 @@ public class NextPageSubscriber extends BaseSubscriber {
     @Override
     public void onError(int errCode, String errMsg) {
         presenter.view.onLoadMoreError(errCode, errMsg);
+        // loadMore advanced page before the request: step back so the next load asks again.
+        presenter.page--;
         presenter.loadingMore = false;
     }
 

@@ -1,7 +1,6 @@
 package app.category.view.recommend;
 
 import android.support.annotation.NonNull;
-import android.support.coreui.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.priraren.health.R;
 import com.priraren.health.recommend.api.response.VideoData;
 
 import app.base.callback.ItemClickCallback;
@@ -45,9 +46,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
         VideoData data = videos.get(position);
         // Stored so that a click reports the video currently bound, since holders are reused.
         viewHolder.video = data;
-        d.b.a.c_2.c(viewHolder.coverView.getContext())
-                .a(data.image)
-                .a(viewHolder.coverView);
+        Glide.with(viewHolder.coverView.getContext())
+                .load(data.image)
+                .into(viewHolder.coverView);
         viewHolder.titleView.setText(data.title);
     }
 

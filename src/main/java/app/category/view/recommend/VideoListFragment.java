@@ -9,11 +9,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
 import com.priraren.health.base.view.refresh.TFooter;
 import com.priraren.health.base.view.refresh.THeader;
 import com.priraren.health.category.R;
 import com.priraren.health.detail.VideoDetailActivity;
 import com.priraren.health.recommend.api.response.VideoData;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.base.BaseFragment;
 import app.main.core.base.view.callback.EmptyEvent;
@@ -29,8 +32,8 @@ import java.util.List;
  */
 public class VideoListFragment extends BaseFragment implements RecommendListView<VideoData> {
     public RecyclerView recyclerView;
-    public d.d.a.b.b_2 loader;
-    public d.g.a.a.a.i_2 refreshLayout;
+    public LoadService loader;
+    public RefreshLayout refreshLayout;
     public List<VideoData> videos;
     public String id;
     public VideoAdapter adapter;
@@ -41,15 +44,15 @@ public class VideoListFragment extends BaseFragment implements RecommendListView
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_video_list, null);
         // A retry from the loader shows the loading state and reloads the first page.
-        loader = d.d.a.b.d_2.a().a(rootView, v -> {
-            loader.a.a(LoadingState.class);
+        loader = LoadSir.getDefault().register(rootView, v -> {
+            loader.showCallback(LoadingState.class);
             presenter.startRefresh();
         });
-        refreshLayout = (d.g.a.a.a.i_2) rootView.findViewById(R.id.refresh_layout);
-        refreshLayout.a(new THeader(getContext()));
-        refreshLayout.a(new TFooter(getContext()));
-        refreshLayout.a(new VideoLoadMoreListener(this));
-        refreshLayout.a(new VideoRefreshListener(this));
+        refreshLayout = (RefreshLayout) rootView.findViewById(R.id.refresh_layout);
+        refreshLayout.setRefreshHeader(new THeader(getContext()));
+        refreshLayout.setRefreshFooter(new TFooter(getContext()));
+        refreshLayout.setOnRefreshListener(new VideoLoadMoreListener(this));
+        refreshLayout.setOnLoadMoreListener(new VideoRefreshListener(this));
         recyclerView = rootView.findViewById(R.id.recycler_view);
         // The category id stored under "key_id"; every page request uses it.
         id = getArguments().getString("key_id");
@@ -68,7 +71,7 @@ public class VideoListFragment extends BaseFragment implements RecommendListView
         presenter = new VideoListPresenter(this, id);
         // The initial load is a refresh, which requests page 0.
         presenter.startRefresh();
-        return loader.a;
+        return loader.getLoadLayout();
     }
 
     @Override
@@ -84,8 +87,8 @@ public class VideoListFragment extends BaseFragment implements RecommendListView
         // plus 10 new ones cover positions 20 to 29.
         int before = videos.size();
         videos.addAll(data);
-        adapter.notifyItemRangeChanged(before, data.size());
-        refreshLayout.a();
+        adapter.notifyItemRangeInserted(before, data.size());
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -94,23 +97,25 @@ public class VideoListFragment extends BaseFragment implements RecommendListView
         videos.clear();
         videos.addAll(data);
         adapter.notifyDataSetChanged();
-        refreshLayout.a(false);
-        loader.a();
+        refreshLayout.finishRefresh(true);
+        loader.showSuccess();
     }
 
     @Override
     public void onRefreshError(int code, String message) {
-        loader.a.a(EmptyEvent.class);
+        // The empty state only when nothing is shown; the refresh always ends.
+        if (videos.isEmpty()) loader.showCallback(EmptyEvent.class);
+        refreshLayout.finishRefresh(false);
     }
 
     @Override
     public void onLoadMoreError(int code, String message) {
-        refreshLayout.b(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     @Override
     public void onNoMoreData() {
-        refreshLayout.b();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     /**

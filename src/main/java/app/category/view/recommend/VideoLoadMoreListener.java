@@ -2,10 +2,13 @@ package app.category.view.recommend;
 
 import android.support.annotation.NonNull;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
 /**
  * Forwards the refresh layout's callback to the fragment's presenter through getPresenter.
  */
-public class VideoLoadMoreListener implements d.g.a.a.f.d_2 {
+public class VideoLoadMoreListener implements OnRefreshListener {
 
     public final VideoListFragment fragment;
 
@@ -14,7 +17,7 @@ public class VideoLoadMoreListener implements d.g.a.a.f.d_2 {
     }
 
     @Override
-    public void b(@NonNull d.g.a.a.a.i_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         VideoListFragment.getPresenter(fragment).startRefresh();
     }
 }

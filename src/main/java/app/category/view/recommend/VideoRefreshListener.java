@@ -2,10 +2,13 @@ package app.category.view.recommend;
 
 import android.support.annotation.NonNull;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+
 /**
  * Forwards the refresh layout's callback to the fragment's presenter through getPresenter.
  */
-public class VideoRefreshListener implements d.g.a.a.f.b_2 {
+public class VideoRefreshListener implements OnLoadMoreListener {
 
     public final VideoListFragment fragment;
 
@@ -14,7 +17,7 @@ public class VideoRefreshListener implements d.g.a.a.f.b_2 {
     }
 
     @Override
-    public void a(@NonNull d.g.a.a.a.i_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         VideoListFragment.getPresenter(fragment).startLoadMore();
     }
 }
