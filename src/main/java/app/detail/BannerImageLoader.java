@@ -4,15 +4,14 @@ import android.widget.ImageView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
+import com.bumptech.glide.Glide;
 import com.priraren.health.detail.ImgDetailActivity;
-
-import d.b.a.c_2;
 
 /**
  * Loads each banner item's string model into its ImageView, with the call chain bound to the
  * activity.
  */
-public class BannerImageLoader implements BGABanner.a_2<ImageView, String>
+public class BannerImageLoader implements BGABanner.Adapter<ImageView, String>
 {
     public final ImgDetailActivity activity;
 
@@ -23,8 +22,8 @@ public class BannerImageLoader implements BGABanner.a_2<ImageView, String>
     }
 
     @Override
-    public void a(BGABanner banner, ImageView view, String model, int position)
+    public void fillBannerItem(BGABanner banner, ImageView view, String model, int position)
     {
-        c_2.a(activity).a(model).a(view);
+        Glide.with(activity).load(model).into(view);
     }
 }

@@ -13,7 +13,7 @@ import com.priraren.health.detail.VideoDetailActivity;
 import com.priraren.health.detail.api.response.VideoDetail;
 import com.umeng.analytics.MobclickAgent;
 
-import d.e.a.a.d.q;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 
 import com.priraren.common.log.Logger;
 
@@ -22,9 +22,10 @@ import java.util.Map;
 
 /**
  * On -99004 it saves watch history and schedules the play record, on -99015 it sends an analytics
- * event, and on -99007 it cancels the pending play record.
+ * event, on -99005/-99007 it cancels the pending play record, and on -99052 (the script failed) it
+ * shows the error cover with its retry.
  */
-public class VideoDetailEventListener implements q
+public class VideoDetailEventListener implements OnPlayerEventListener
 {
     public final VideoDetailActivity activity;
 
@@ -36,7 +37,7 @@ public class VideoDetailEventListener implements q
 
 
     @Override
-    public void a(int event, Bundle bundle)
+    public void onPlayerEvent(int event, Bundle bundle)
     {
         switch (event) {
             case -99004:
@@ -101,7 +102,8 @@ public class VideoDetailEventListener implements q
                     writableDatabase.insert("historyTable", null, values);
                     writableDatabase.close();
                 }
-                // report the play record after two minutes
+                // report the play record after two minutes (one pending at a time)
+                VideoDetailActivity.getHandler(activity).removeMessages(0);
                 VideoDetailActivity.getHandler(activity).sendMessageDelayed(VideoDetailActivity.getHandler(activity).obtainMessage(0), 120000L);
                 break;
             case -99015:
@@ -111,9 +113,13 @@ public class VideoDetailEventListener implements q
                 // Reported as video_play, with the title as the only attribute.
                 MobclickAgent.onEvent(activity, "video_play", map);
                 break;
+            case -99005:
             case -99007:
                 // Cancels the pending play record if its two-minute delay has not yet passed.
                 VideoDetailActivity.getHandler(activity).removeMessages(0);
+                break;
+            case -99052:
+                VideoDetailActivity.getErrorCover(activity).onErrorEvent(event, bundle);
                 break;
         }
     }

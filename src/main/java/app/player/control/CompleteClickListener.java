@@ -11,7 +11,7 @@ public class CompleteClickListener implements View.OnClickListener{
 
   @Override public void onClick(View v) {
     // Emits -66013 first, then hides the view through setVisible(false).
-    completeView.e(-66013, null);
+    completeView.requestReplay(null);
     CompleteView.updateVisibility(completeView, false);
   }
 }

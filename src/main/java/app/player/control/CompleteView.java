@@ -6,48 +6,48 @@ import android.view.View;
 
 import com.priraren.health.R;
 
-import d.e.a.a.i.c_2;
-import d.e.a.a.i.l.a_2;
+import com.kk.taurus.playerbase.receiver.BaseCover;
+import com.kk.taurus.playerbase.receiver.IReceiverGroup;
 
 /**
  * Overlay built from lyt_complete. Its visibility is mirrored under the complete_show key.
  */
-public class CompleteView extends c_2 {
+public class CompleteView extends BaseCover {
   public View completeView;
-  public a_2 stateListener = new HasNextListener(this);
+  public IReceiverGroup.OnGroupValueUpdateListener stateListener = new HasNextListener(this);
 
   public CompleteView(Context context) {
     super(context);
   }
 
-  @Override public void c() {
-    completeView = a(R.id.complete_layout);
+  @Override public void onReceiverBind() {
+    completeView = findViewById(R.id.complete_layout);
     completeView.setOnClickListener(new CompleteClickListener(this));
-    d().a(stateListener);
+    getGroupValue().registerOnGroupValueUpdateListener(stateListener);
   }
 
-  @Override public void g() {
+  @Override public void onCoverAttachedToWindow() {
     // Defaults to false when complete_show is unset.
-    boolean show = d().a("complete_show", false);
+    boolean show = getGroupValue().getBoolean("complete_show", false);
     // This only shows the view; a false value does not hide it here.
     if (show) {
       setVisible(true);
     }
   }
 
-  @Override public void h() {
-    b(View.GONE);
+  @Override public void onCoverDetachedToWindow() {
+    setCoverVisibility(View.GONE);
   }
 
-  @Override public View a(Context context) {
+  @Override public View onCreateCoverView(Context context) {
     return View.inflate(context, R.layout.lyt_complete, null);
   }
 
-  @Override public void b(int eventCode, Bundle bundle) {
+  @Override public void onErrorEvent(int eventCode, Bundle bundle) {
 
   }
 
-  @Override public void a(int eventCode, Bundle bundle) {
+  @Override public void onPlayerEvent(int eventCode, Bundle bundle) {
     // -99016 shows and -99001 hides; other codes are ignored.
     switch (eventCode) {
       case -99016:
@@ -59,17 +59,17 @@ public class CompleteView extends c_2 {
     }
   }
 
-  @Override public void c(int eventCode, Bundle bundle) {
+  @Override public void onReceiverEvent(int eventCode, Bundle bundle) {
 
   }
 
   public final void setVisible(boolean visible) {
-    b(visible ? View.VISIBLE : View.GONE);
-    // Also passes complete_show with the new value to d().b. PlayerDataListener handles that key.
-    d().b("complete_show", visible);
+    setCoverVisibility(visible ? View.VISIBLE : View.GONE);
+    // Also puts complete_show with the new value in the group. PlayerDataListener handles that key.
+    getGroupValue().putBoolean("complete_show", visible);
   }
 
-  @Override public int f() {
+  @Override public int getCoverLevel() {
     return 32;
   }
 
@@ -78,10 +78,7 @@ public class CompleteView extends c_2 {
   }
 
   public static void dispatchEvent(CompleteView view, int code, Bundle args) {
-    d.e.a.a.i.m eventListener = view.b;
-    // Does nothing when b is null.
-    if (eventListener != null) {
-      eventListener.c(code, args);
-    }
+    // Dropped while the cover is not in a video view.
+    view.notifyReceiverEvent(code, args);
   }
 }

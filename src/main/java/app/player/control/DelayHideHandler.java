@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import d.e.a.a.f.a_2;
+import com.kk.taurus.playerbase.log.PLog;
 
 /**
  * Runs on the given looper. Message 101 hides the player's controller.
@@ -21,7 +21,7 @@ public class DelayHideHandler extends Handler {
     super.handleMessage(msg);
     // Other message codes get only the default handling.
     if (msg.what == 101) {
-      a_2.a(player.e().toString(), "msg_delay_hidden...");
+      PLog.d(String.valueOf(player.getTag()), "msg_delay_hidden...");
       VideoPlayer.setControllerVisible(player, false);
     }
   }

@@ -3,7 +3,7 @@ package app.player.control;
 import android.os.Bundle;
 import android.view.View;
 
-import d.e.a.a.d.a_2;
+import com.kk.taurus.playerbase.event.BundlePool;
 
 public class DownloadClickListener implements View.OnClickListener {
   public final NetworkErrorCover controller;
@@ -13,12 +13,12 @@ public class DownloadClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    Bundle args = a_2.a();
+    Bundle args = BundlePool.obtain();
     args.putInt("int_data", NetworkErrorCover.getArgValue(controller));
     // suppressed is static, so setting it affects every NetworkErrorCover, not only this one.
     NetworkErrorCover.suppressed = true;
     NetworkErrorCover.forwardErrorShown(controller, false);
     // Sent last, carrying getArgValue under int_data.
-    controller.e(-66003, args);
+    controller.requestResume(args);
   }
 }

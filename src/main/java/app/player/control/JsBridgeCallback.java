@@ -3,11 +3,16 @@ package app.player.control;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.kk.taurus.playerbase.entity.DataSource;
+import com.kk.taurus.playerbase.event.BundlePool;
+
+import lib.script.engine.ScriptCallback;
+
 /**
  * Passes script results to the owner's listener. Failures go as -77003 with no bundle, and results
- * go as -77001 with a new source built from the string.
+ * go as -77001 with a new source built from the string (keeping the input's position, title, tag).
  */
-public class JsBridgeCallback implements h.b.a.a_2 {
+public class JsBridgeCallback implements ScriptCallback {
 
     public final ScriptDataSource owner;
 
@@ -16,25 +21,23 @@ public class JsBridgeCallback implements h.b.a.a_2 {
     }
 
     @Override
-    public void a(String error) {
+    public void deliverError(String error) {
         Log.i("devlog","js onFail "+error);
-        d.e.a.a.h.b_2.a_2 listener = owner.a;
-        if (null != listener) {
-            ((d.e.a.a.e_2) listener).b(-77003, null);
-        }
+        owner.deliverError(-77003, null);
         // This is cleared on both paths. Otherwise resolveUrl would keep returning early.
         owner.resolving = false;
     }
 
     @Override
-    public void b(String s) {
+    public void deliverResult(String s) {
         Log.i("devlog","js onResult "+s);
-        Bundle bundle = d.e.a.a.d.a_2.a();
-        bundle.putSerializable("serializable_data", new d.e.a.a.c.a_2(s));
-        d.e.a.a.h.b_2.a_2 listener = owner.a;
-        if (null != listener) {
-            ((d.e.a.a.e_2) listener).a(-77001, bundle);
-        }
+        Bundle bundle = BundlePool.obtain();
+        DataSource resolved = new DataSource(s);
+        resolved.setStartPos(owner.source.getStartPos());
+        resolved.setTitle(owner.source.getTitle());
+        resolved.setTag(owner.source.getTag());
+        bundle.putSerializable("serializable_data", resolved);
+        owner.deliverMediaData(bundle);
         owner.resolving = false;
     }
 }

@@ -6,14 +6,16 @@ import android.view.View;
 import android.widget.Button;
 
 import com.priraren.health.R;
+import com.kk.taurus.playerbase.event.BundlePool;
+import com.kk.taurus.playerbase.receiver.BaseCover;
 
-import d.e.a.a.i.c_2;
+import app.utils.AppUtils;
 
 /**
  * Cover that switches between the hint content and a network error panel. wasNetworkLost and
  * suppressed are static, so every instance shares them.
  */
-public class NetworkErrorCover extends c_2 {
+public class NetworkErrorCover extends BaseCover {
 
     public int argValue;
     public boolean errorShown;
@@ -28,28 +30,28 @@ public class NetworkErrorCover extends c_2 {
     }
 
     @Override
-    public int f() {
+    public int getCoverLevel() {
         return 64;
     }
 
     @Override
-    public View a(Context context) {
+    public View onCreateCoverView(Context context) {
         return View.inflate(context,R.layout.video_error_cover,null);
     }
 
     @Override
-    public void c() {
+    public void onReceiverBind() {
         // Both views must be bound here before updateNetworkState runs, because it dereferences
         // them.
-        contentView = a(R.id.fl_video_hints);
-        errorView = a(R.id.ll_video_network_error);
+        contentView = findViewById(R.id.fl_video_hints);
+        errorView = findViewById(R.id.ll_video_network_error);
 
-        ((Button) a(R.id.btn_close)).setOnClickListener(new CloseClickListener(this));
-        ((Button) a(R.id.btn_refresh)).setOnClickListener(new DownloadClickListener(this));
+        ((Button) findViewById(R.id.btn_close)).setOnClickListener(new CloseClickListener(this));
+        ((Button) findViewById(R.id.btn_refresh)).setOnClickListener(new DownloadClickListener(this));
     }
 
     @Override
-    public void a(int eventCode, Bundle bundle) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
             case -99019:
                 // The stored value is sent back as "int_data" when the network returns.
@@ -61,21 +63,21 @@ public class NetworkErrorCover extends c_2 {
                 break;
             case -99001:
                 argValue = 0;
-                updateNetworkState(c.a.a.c_2.a(a));
+                updateNetworkState(AppUtils.getNetworkType2(getContext()));
                 break;
         }
     }
 
     @Override
-    public Bundle d(int errCode, Bundle bundle) {
+    public Bundle onPrivateEvent(int errCode, Bundle bundle) {
         if (errCode == -201) {
-            updateNetworkState(c.a.a.c_2.a(a));
+            updateNetworkState(AppUtils.getNetworkType2(getContext()));
         }
         return null;
     }
 
     @Override
-    public void b(int eventCode, Bundle bundle) {
+    public void onErrorEvent(int eventCode, Bundle bundle) {
         if (!errorShown) {
             contentView.setVisibility(View.VISIBLE);
             errorView.setVisibility(View.GONE);
@@ -84,7 +86,7 @@ public class NetworkErrorCover extends c_2 {
     }
 
     @Override
-    public void a(String propertyName, Object value) {
+    public void onProducerData(String propertyName, Object value) {
         if ("network_state".equals(propertyName)) {
             // A null or non-Integer value throws here.
             int networkState = (int) value;
@@ -92,9 +94,9 @@ public class NetworkErrorCover extends c_2 {
                 // This check must come before updateNetworkState below, which clears errorShown
                 // when the state is 1.
                 if (errorShown && wasNetworkLost) {
-                    Bundle bundle = d.e.a.a.d.a_2.a();
+                    Bundle bundle = BundlePool.obtain();
                     bundle.putInt("int_data", argValue);
-                    e(-660011, bundle);
+                    requestRetry(bundle);
                 }
             }
             updateNetworkState(networkState);
@@ -102,17 +104,17 @@ public class NetworkErrorCover extends c_2 {
     }
 
     @Override
-    public void g() {
-        updateNetworkState(c.a.a.c_2.a(a));
+    public void onCoverAttachedToWindow() {
+        updateNetworkState(AppUtils.getNetworkType2(getContext()));
     }
 
     @Override
-    public void c(int eventCode, Bundle bundle) {
+    public void onReceiverEvent(int eventCode, Bundle bundle) {
 
     }
 
     public final void updateNetworkState(int networkState) {
-        if (!d().a("network_resource",true))return;
+        if (!getGroupValue().getBoolean("network_resource",true))return;
         // Negative states are ignored. State 1 clears the error flag, and any other state shows
         // the error panel unless suppressed is set.
         if (networkState < 0)return;
@@ -130,12 +132,12 @@ public class NetworkErrorCover extends c_2 {
 
     public final void setErrorShown(boolean status) {
         errorShown = status;
-        b(status ? View.VISIBLE : View.GONE);
+        setCoverVisibility(status ? View.VISIBLE : View.GONE);
         // Only showing the error raises -111, but "error_show" is written on every change.
         if (status) {
-            e(-111, null);
+            notifyReceiverEvent(-111, null);
         }
-        d().b("error_show",status);
+        getGroupValue().putBoolean("error_show",status);
     }
 
     // Static accessors used by the button click listeners.
@@ -144,10 +146,8 @@ public class NetworkErrorCover extends c_2 {
     }
 
     public static void dispatchEvent(NetworkErrorCover cover, int eventCode, Bundle bundle) {
-        // Does nothing when b is null.
-        if (null != cover.b) {
-            cover.b.c(eventCode, bundle);
-        }
+        // Dropped while the cover is not in a video view.
+        cover.notifyReceiverEvent(eventCode, bundle);
     }
 
     public static View getErrorView(NetworkErrorCover cover) {

@@ -1,24 +1,25 @@
 package app.player.control;
 
-import d.e.a.a.i.l.a_2;
+import com.kk.taurus.playerbase.entity.DataSource;
+import com.kk.taurus.playerbase.receiver.IReceiverGroup;
 
-public class PlayerDataListener implements a_2 {
+public class PlayerDataListener implements IReceiverGroup.OnGroupValueUpdateListener {
   public final VideoPlayer player;
 
   public PlayerDataListener(VideoPlayer controller) {
     this.player = controller;
   }
 
-  @Override public String[] a() {
+  @Override public String[] filterKeys() {
     return new String[] { "complete_show", "timer_update_enable", "data_source", "isLandscape",
         "controller_top_enable" };
   }
 
   /**
-   * Each key must carry its matching type: Boolean for the flags and d.e.a.a.c.a_2 for
+   * Each key must carry its matching type: Boolean for the flags and DataSource for
    * data_source. Anything else throws ClassCastException.
    */
-  @Override public void a(String key, Object value) {
+  @Override public void onValueUpdate(String key, Object value) {
     if (key.equals("complete_show")) {
       final boolean completeShowing = (boolean) value;
       // While complete_show is true, the controller is hidden and controls are disabled. Setting
@@ -38,7 +39,7 @@ public class PlayerDataListener implements a_2 {
     } else if (key.equals("timer_update_enable")) {
       VideoPlayer.setTimerUpdateEnabled(player, (boolean) value);
     } else if (key.equals("data_source")) {
-      final d.e.a.a.c.a_2 dataSource = (d.e.a.a.c.a_2) value;
+      final DataSource dataSource = (DataSource) value;
       VideoPlayer.setDataSource(player, dataSource);
     }
   }

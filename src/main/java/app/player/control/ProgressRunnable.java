@@ -2,7 +2,7 @@ package app.player.control;
 
 import android.os.Bundle;
 
-import d.e.a.a.d.a_2;
+import com.kk.taurus.playerbase.event.BundlePool;
 
 public class ProgressRunnable implements Runnable {
   public final VideoPlayer player;
@@ -17,8 +17,8 @@ public class ProgressRunnable implements Runnable {
     if (VideoPlayer.getSeekProgress(player) < 0) {
       return;
     }
-    Bundle args = a_2.a();
+    Bundle args = BundlePool.obtain();
     args.putInt("int_data", VideoPlayer.getSeekProgress(player));
-    player.e(-66005, args);
+    player.requestSeek(args);
   }
 }

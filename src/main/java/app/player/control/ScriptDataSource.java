@@ -1,59 +1,76 @@
 package app.player.control;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.parser.MainThreadCallback;
 import app.parser.ParserRepository;
 import com.priraren.common.log.Logger;
+import com.kk.taurus.playerbase.entity.DataSource;
+import com.kk.taurus.playerbase.event.BundlePool;
+import com.kk.taurus.playerbase.provider.BaseDataProvider;
 
-public class ScriptDataSource extends d.e.a.a.h.a_2 {
+import lib.script.engine.ScriptTask;
+
+public class ScriptDataSource extends BaseDataProvider {
 
     public boolean resolving = false;
+    // the source being resolved: JsBridgeCallback keeps its position, title and tag
+    public DataSource source;
 
-    public void a(d.e.a.a.c.a_2 source) {
-        if (null != a) {
-            ((d.e.a.a.e_2) a).a();
+    public void handleSourceData(DataSource source) {
+        // A call dropped by resolveUrl (a run is pending) signals no new start.
+        if (!resolving) {
+            onProviderDataStart();
         }
         resolveUrl(source);
     }
 
-    public final synchronized void resolveUrl(d.e.a.a.c.a_2 source) {
+    public final synchronized void resolveUrl(DataSource source) {
         // A call made while a script run is pending is dropped, not queued.
         if (resolving)return;
         resolving = true;
-        // A source whose b is already filled is answered at once, without running the script.
-        if (!TextUtils.isEmpty(source.b)){
+        this.source = source;
+        // A source whose data is already filled is answered at once, without running the script.
+        if (!TextUtils.isEmpty(source.getData())){
             /**
              * 已获取dataSource.则直接响应
              */
-            Bundle bundle = d.e.a.a.d.a_2.a();
+            Bundle bundle = BundlePool.obtain();
             bundle.putSerializable("serializable_data", source);
-            if (null != a) {
-                ((d.e.a.a.e_2) a).a(-77001, bundle);
-            }
+            onProviderMediaDataSuccess(bundle);
             resolving = false;
             return;
         }
         ParserRepository repository = ParserRepository.instance;
-        String sourceData = source.a;
+        String sourceData = source.getTag();
         JsBridgeCallback callback = new JsBridgeCallback(this);
         Logger.log(repository.script);
-        h.b.a.c_2 parser = new h.b.a.c_2(repository.script);
-        parser.a(sourceData);
-        // resolving stays true until JsBridgeCallback or a() clears it.
-        repository.runner.a(parser, c.a.a.c_2.b, new MainThreadCallback(repository, callback));
+        ScriptTask parser = new ScriptTask(repository.script);
+        parser.setInput(sourceData);
+        // resolving stays true until JsBridgeCallback or cancel() clears it.
+        repository.engine.execute(parser, AsyncTask.THREAD_POOL_EXECUTOR, new MainThreadCallback(repository, callback));
     }
 
     /**
-     * Stops the runner and clears the flag so the next resolveUrl can start.
+     * Stops the engine and clears the flag so the next resolveUrl can start.
      */
-    public synchronized void a(){
-        ParserRepository.instance.runner.a();
+    public synchronized void cancel(){
+        ParserRepository.instance.engine.cancel();
         resolving = false;
     }
 
-    public void b(){
-        a();
+    public void destroy(){
+        cancel();
+    }
+
+    // The provider's reports, for JsBridgeCallback.
+    public void deliverMediaData(Bundle bundle) {
+        onProviderMediaDataSuccess(bundle);
+    }
+
+    public void deliverError(int code, Bundle bundle) {
+        onProviderError(code, bundle);
     }
 }

@@ -24,6 +24,8 @@ import app.main.core.base.view.callback.LoadingState;
 import app.parser.ParserRepository;
 import app.user.ResultEvent;
 import com.kingja.loadsir.core.LoadSir;
+import com.kk.taurus.playerbase.config.PlayerConfig;
+import com.kk.taurus.playerbase.config.PlayerLibrary;
 import com.liulishuo.filedownloader.FileDownloader;
 
 import org.greenrobot.eventbus.EventBus;
@@ -75,6 +77,9 @@ public class MApplication extends Application {
         UMConfigure.init(this, null, null, UMConfigure.DEVICE_TYPE_PHONE, null);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         FileDownloader.setup(this);
+        // the player library; its network producer sends "network_state" to NetworkErrorCover
+        PlayerLibrary.init(this);
+        PlayerConfig.setUseDefaultNetworkEventProducer(true);
         // Preferences are opened once, while appContext is reassigned on every start.
         if (AppUtils.prefs == null) {
             AppUtils.appContext = this;

@@ -20,6 +20,11 @@ import com.bumptech.glide.request.RequestOptions;
 import com.priraren.health.R;
 import com.priraren.health.base.BaseActivity;
 import app.base.TabView;
+import app.detail.BannerImageLoader;
+import app.detail.ImgDetailDismissListener;
+import app.detail.ImgPopupDismissListener;
+import app.detail.ImgPopupWindowDismissListener;
+import app.detail.VideoDetailPresenter;
 import com.priraren.health.base.view.HListPopupView;
 import app.main.core.base.view.callback.EmptyEvent;
 import app.main.core.base.view.callback.LoadingState;
@@ -79,7 +84,7 @@ public class ImgDetailActivity extends BaseActivity implements TabView {
         // Retry from the error page shows the loading state and reloads. The presenter is built
         // later in onCreate, but this lambda runs only on a tap.
         statusLayout = LoadSir.getDefault().register(container, v -> {
-            statusLayout.loadLayout.showCallback(LoadingState.class);
+            statusLayout.showCallback(LoadingState.class);
             presenter.loadData();
         });
         // Read before the presenter is built, because the presenter takes it.
@@ -89,6 +94,8 @@ public class ImgDetailActivity extends BaseActivity implements TabView {
         descView = findViewById(R.id.tv_desc);
         //分享
         findViewById(R.id.iv_share).setOnClickListener(view -> {
+            // Share and like wait for the detail: taps before it arrives are ignored.
+            if (detail == null) return;
             SocialShare shareBean = new SocialShare(detail.title, detail.description, "https://www.health-app.example/detail?shareFrom=android_app&title=" + detail.title, 0);
             // A new popup and adapter are created on every tap. The adapter reads shareHelper when
             // it is built here, after onCreate has set it.
@@ -105,6 +112,7 @@ public class ImgDetailActivity extends BaseActivity implements TabView {
 
         likeView = findViewById(R.id.iv_like);
         likeView.setOnClickListener(v -> {
+            if (detail == null) return;
             // The like state flips locally and in the UI before the server call, using the state
             // held in detail.
             boolean isSel = !detail.rate;
@@ -128,6 +136,14 @@ public class ImgDetailActivity extends BaseActivity implements TabView {
         presenter.view = null;
     }
 
+    public static PopupWindow getSharePopup(ImgDetailActivity activity) {
+        return activity.sharePopup;
+    }
+
+    public static void setSharePopup(ImgDetailActivity activity, PopupWindow popup) {
+        activity.sharePopup = popup;
+    }
+
     public static void start(Context context, String id) {
         Intent intent = new Intent(context, ImgDetailActivity.class);
         intent.putExtra("id", id);
@@ -136,7 +152,7 @@ public class ImgDetailActivity extends BaseActivity implements TabView {
 
     @Override
     public void showError(int code, String msg) {
-        statusLayout.loadLayout.showCallback(EmptyEvent.class);
+        statusLayout.showCallback(EmptyEvent.class);
     }
 
     @Override
@@ -153,14 +169,16 @@ public class ImgDetailActivity extends BaseActivity implements TabView {
         if (!TextUtils.isEmpty(data.description)) {
             descView.setText(data.description);
             descView.setVisibility(View.VISIBLE);
-            // The expand button appears only when the text runs past 4 lines. Either way the text
-            // starts collapsed.
-            if (descView.getLineCount() > 4) {
-                expandButton.setVisibility(View.VISIBLE);
-            } else {
-                expandButton.setVisibility(View.GONE);
-            }
-            descView.setMaxLines(4);
+            // The expand button appears only when the text runs past 4 lines (with the banner shown),
+            // and then the text starts collapsed. The line count is known only after layout.
+            expandButton.setVisibility(View.GONE);
+            descView.setMaxLines(Integer.MAX_VALUE);
+            descView.post(() -> {
+                if (descView.getLineCount() > 4 && banner.getVisibility() == View.VISIBLE) {
+                    expandButton.setVisibility(View.VISIBLE);
+                    descView.setMaxLines(4);
+                }
+            });
         } else {
             descView.setVisibility(View.GONE);
             expandButton.setVisibility(View.GONE);
@@ -181,7 +199,6 @@ public class ImgDetailActivity extends BaseActivity implements TabView {
         } else {
             banner.setVisibility(View.GONE);
             expandButton.setVisibility(View.GONE);
-            // This overrides the 4-line cap set above.
             descView.setMaxLines(Integer.MAX_VALUE);
 
             Map<String, String> map = new HashMap<>();
