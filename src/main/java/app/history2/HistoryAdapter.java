@@ -1,6 +1,5 @@
 package app.history2;
 
-import android.support.coreui.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,13 +7,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.priraren.health.R;
 import com.priraren.health.recommend.api.response.VideoData;
 
 import app.base.adapter.ItemViewHolder;
 import app.base.adapter.ListItem;
 import app.base.adapter.MultiTypeAdapter;
 import app.base.callback.ItemClickCallback;
-import d.b.a.Glide;
 
 import java.util.List;
 

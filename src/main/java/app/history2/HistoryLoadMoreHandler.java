@@ -4,13 +4,13 @@ import android.support.annotation.NonNull;
 
 import com.priraren.health.history.HistoryFragment;
 
-import d.g.a.a.a.i_2;
-import d.g.a.a.f.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
- * Callback a starts a load-more on the fragment's presenter; the layout argument is not used.
+ * onLoadMore starts a load-more on the fragment's presenter; the layout argument is not used.
  */
-public class HistoryLoadMoreHandler implements b_2 {
+public class HistoryLoadMoreHandler implements OnLoadMoreListener {
 
     public final HistoryFragment fragment;
 
@@ -19,7 +19,7 @@ public class HistoryLoadMoreHandler implements b_2 {
     }
 
     @Override
-    public void a(@NonNull i_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         HistoryFragment.getPresenter(fragment).startLoadMore();
     }
 }

@@ -4,13 +4,13 @@ import android.support.annotation.NonNull;
 
 import com.priraren.health.history.HistoryFragment;
 
-import d.g.a.a.a.i_2;
-import d.g.a.a.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * Callback b starts a refresh on the fragment's presenter; the layout argument is not used.
+ * onRefresh starts a refresh on the fragment's presenter; the layout argument is not used.
  */
-public class HistoryRefreshHandler implements d_2 {
+public class HistoryRefreshHandler implements OnRefreshListener {
 
     public final HistoryFragment fragment;
 
@@ -20,7 +20,7 @@ public class HistoryRefreshHandler implements d_2 {
     }
 
     @Override
-    public void b(@NonNull i_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         HistoryFragment.getPresenter(fragment).startRefresh();
     }
 }

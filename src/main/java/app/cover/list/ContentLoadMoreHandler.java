@@ -2,13 +2,13 @@ package app.cover.list;
 
 import android.support.annotation.NonNull;
 
-import d.g.a.a.a.i_2;
-import d.g.a.a.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * Same interface and call as HistoryRefreshHandler: callback b starts a refresh.
+ * Same interface and call as HistoryRefreshHandler: onRefresh starts a refresh.
  */
-public class ContentLoadMoreHandler implements d_2 {
+public class ContentLoadMoreHandler implements OnRefreshListener {
     public final CoverListFragment fragment;
 
     public ContentLoadMoreHandler(CoverListFragment fragment) {
@@ -16,7 +16,7 @@ public class ContentLoadMoreHandler implements d_2 {
     }
 
     @Override
-    public void b(@NonNull i_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         CoverListFragment.getPresenter(fragment).startRefresh();
     }
 }

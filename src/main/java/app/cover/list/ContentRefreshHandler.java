@@ -2,13 +2,13 @@ package app.cover.list;
 
 import android.support.annotation.NonNull;
 
-import d.g.a.a.a.i_2;
-import d.g.a.a.f.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
- * Same interface and call as HistoryLoadMoreHandler: callback a starts a load-more.
+ * Same interface and call as HistoryLoadMoreHandler: onLoadMore starts a load-more.
  */
-public class ContentRefreshHandler implements b_2 {
+public class ContentRefreshHandler implements OnLoadMoreListener {
     public final CoverListFragment fragment;
 
     public ContentRefreshHandler(CoverListFragment fragment) {
@@ -16,7 +16,7 @@ public class ContentRefreshHandler implements b_2 {
     }
 
     @Override
-    public void a(@NonNull i_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         CoverListFragment.getPresenter(fragment).startLoadMore();
     }
 }

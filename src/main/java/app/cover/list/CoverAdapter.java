@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.priraren.health.R;
 import com.priraren.health.square.api.response.CoverData;
 
-import d.b.a.Glide;
-import d.b.a.RequestBuilder;
-import d.b.a.g.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class CoverAdapter extends RecyclerView.Adapter {
     }
 
     public CoverAdapter(List<CoverData> covers, CoverClickListener listener) {
-        this.imageOptions = new RequestOptions().a();
+        this.imageOptions = new RequestOptions().circleCrop();
         this.covers = covers;
         this.listener = listener;
     }

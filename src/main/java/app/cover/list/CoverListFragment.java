@@ -17,9 +17,9 @@ import com.priraren.health.square.api.response.CoverData;
 import app.base.BaseFragment;
 import app.main.core.base.view.callback.EmptyEvent;
 import app.main.core.base.view.callback.LoadingState;
-import d.d.a.b.b_2;
-import d.d.a.b.d_2;
-import d.g.a.a.a.i_2;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,8 +30,8 @@ import java.util.List;
  */
 public class CoverListFragment extends BaseFragment implements PresenterContract<CoverData>{
   public RecyclerView recyclerView;
-  public b_2 stateManager;
-  public i_2 refreshLayout;
+  public LoadService stateManager;
+  public RefreshLayout refreshLayout;
   public List<CoverData> covers;
   public CoverAdapter adapter;
   public CoverPresenter presenter;
@@ -54,16 +54,16 @@ public class CoverListFragment extends BaseFragment implements PresenterContract
     }
     countView = view.findViewById(R.id.title);
     refreshLayout = view.findViewById(R.id.ptr_layout);
-    refreshLayout.a(new THeader(getContext()));
-    refreshLayout.a(new TFooter(getContext()));
-    refreshLayout.a(new ContentLoadMoreHandler(this));
-    refreshLayout.a(new ContentRefreshHandler(this));
+    refreshLayout.setRefreshHeader(new THeader(getContext()));
+    refreshLayout.setRefreshFooter(new TFooter(getContext()));
+    refreshLayout.setOnRefreshListener(new ContentLoadMoreHandler(this));
+    refreshLayout.setOnLoadMoreListener(new ContentRefreshHandler(this));
     recyclerView = view.findViewById(R.id.recycler_view);
 
     // The lambda reads stateManager and presenter only when it runs. Both are assigned before
     // onCreateView returns.
-    stateManager = d_2.a().a(view, v ->{
-      stateManager.a.a(LoadingState.class);
+    stateManager = LoadSir.getDefault().register(view, v ->{
+      stateManager.showCallback(LoadingState.class);
       presenter.startRefresh();
     });
 
@@ -79,7 +79,7 @@ public class CoverListFragment extends BaseFragment implements PresenterContract
     presenter = new CoverPresenter(this, coverId);
     presenter.start();
 
-    return stateManager.a;
+    return stateManager.getLoadLayout();
   }
 
   @Override public void onDestroyView() {
@@ -95,42 +95,42 @@ public class CoverListFragment extends BaseFragment implements PresenterContract
     covers.clear();
     covers.addAll(items);
     adapter.notifyDataSetChanged();
-    refreshLayout.a(false);
-    stateManager.a();
+    refreshLayout.finishRefresh(true);
+    stateManager.showSuccess();
   }
 
   @Override public void onNoMoreData() {
-    refreshLayout.b();
+    refreshLayout.finishLoadMoreWithNoMoreData();
   }
 
   @Override public void onRefreshError(int code, String errorMessage) {
     // When nothing is on screen, a failed refresh shows the empty state. Items already shown are
     // kept.
     if (covers.size() <= 0) {
-      stateManager.a.a(EmptyEvent.class);
+      stateManager.showCallback(EmptyEvent.class);
     } else {
-      refreshLayout.a(false);
+      refreshLayout.finishRefresh(false);
     }
   }
 
   public void showEmpty(){
     covers.clear();
     adapter.notifyDataSetChanged();
-    refreshLayout.a(false);
-    refreshLayout.b();
-    stateManager.a();
+    refreshLayout.finishRefresh(false);
+    refreshLayout.finishLoadMoreWithNoMoreData();
+    stateManager.showSuccess();
   }
 
   @Override public void appendItems(List<CoverData> items) {
     // The old size is the first new position: with 10 items and 5 new ones, the range is 10 to 14.
     int positionStart = covers.size();
     covers.addAll(items);
-    adapter.notifyItemRangeChanged(positionStart, items.size());
-    refreshLayout.a();
+    adapter.notifyItemRangeInserted(positionStart, items.size());
+    refreshLayout.finishLoadMore();
   }
 
   @Override public void onLoadMoreError(int code, String errorMessage) {
-    refreshLayout.b(false);
+    refreshLayout.finishLoadMore(false);
 
   }
 

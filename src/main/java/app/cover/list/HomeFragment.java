@@ -16,9 +16,9 @@ import com.priraren.health.R;
 import com.priraren.health.user.bean.UserInfo;
 
 import app.base.BaseFragment;
-import d.b.a.Glide;
-import d.b.a.RequestBuilder;
-import d.b.a.g.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -104,7 +104,7 @@ public class HomeFragment extends BaseFragment {
         pager = view.findViewById(R.id.content_pager);
 
         AppUtils.bindMagicIndicator(indicator, pager);
-        navigator.d();
+        navigator.notifyDataSetChanged();
 
         // Shares the tabTitles list with the navigator adapter, so the tab count and the page
         // count stay equal.
@@ -133,11 +133,12 @@ public class HomeFragment extends BaseFragment {
 
 
     /**
-     * Needs an attached fragment for getContext, a non-null userInfo, and the views found in
-     * onCreateView.
+     * Needs an attached fragment for getContext and the views found in onCreateView. A null
+     * userInfo (not fetched yet) shows nothing until an event brings it.
      */
     public final void showUserInfo(UserInfo userInfo) {
-        RequestOptions imageOptions = new RequestOptions().a();
+        if (userInfo == null) return;
+        RequestOptions imageOptions = new RequestOptions().circleCrop();
         RequestBuilder<Drawable> request = Glide.with(getContext()).load(userInfo.headimgurl);
         request.apply(imageOptions);
         request.into(avatarView);

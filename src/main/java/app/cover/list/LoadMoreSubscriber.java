@@ -25,6 +25,8 @@ public class LoadMoreSubscriber extends BaseSubscriber {
     // Reports -1111 with the network_error text, whatever code arrived.
     presenter.presenter.onLoadMoreError(-1111,
         ((RecommendListView)presenter.presenter).getContext().getString(R.string.network_error));
+    // The failed page is asked for again by the next load-more.
+    presenter.pageIndex--;
     presenter.loadingMore = false;
   }
 
@@ -36,7 +38,7 @@ public class LoadMoreSubscriber extends BaseSubscriber {
 
     // A null or empty page ends paging. pageIndex was already advanced, so another loadMore asks
     // for the page after it.
-    if (response.data.data != null && response.data.data.size() > 0) {
+    if (response.data != null && response.data.data != null && response.data.data.size() > 0) {
       presenter.presenter.appendItems(response.data.data);
     } else {
       presenter.presenter.onNoMoreData();

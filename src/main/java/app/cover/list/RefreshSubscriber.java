@@ -37,10 +37,12 @@ public class RefreshSubscriber extends BaseSubscriber {
       return;
     }
 
-    ((CoverListFragment)presenter.presenter).showTotal(response.data.total);
+    if (response.data != null) {
+      ((CoverListFragment)presenter.presenter).showTotal(response.data.total);
+    }
 
-    // A null or empty page clears the list through showEmpty.
-    if (response.data.data != null && response.data.data.size() > 0) {
+    // Null data or a null or empty page clears the list through showEmpty.
+    if (response.data != null && response.data.data != null && response.data.data.size() > 0) {
       presenter.presenter.replaceItems(response.data.data);
     } else {
       ((CoverListFragment)presenter.presenter).showEmpty();

@@ -9,7 +9,7 @@ import app.recommend.list.RecommendListView;
 
 /**
  * Handles loadFirstPage results. It follows the same flow as RefreshSubscriber but clears
- * reloading.
+ * started, so start() can load the first page again.
  */
 public class ReloadSubscriber extends BaseSubscriber {
   public final CoverPresenter presenter;
@@ -25,7 +25,7 @@ public class ReloadSubscriber extends BaseSubscriber {
     // Errors also go through onRefreshError, so an empty list shows the empty state.
     presenter.presenter.onRefreshError(-1111,
         ((RecommendListView)presenter.presenter).getContext().getString(R.string.network_error));
-    presenter.reloading = false;
+    presenter.started = false;
 
   }
 
@@ -35,15 +35,18 @@ public class ReloadSubscriber extends BaseSubscriber {
       return;
     }
 
-    ((CoverListFragment)presenter.presenter).showTotal(response.data.total);
+    // Null data is shown like an empty page.
+    if (response.data != null) {
+      ((CoverListFragment)presenter.presenter).showTotal(response.data.total);
+    }
 
-    if (response.data.data != null && response.data.data.size() > 0) {
+    if (response.data != null && response.data.data != null && response.data.data.size() > 0) {
       presenter.presenter.replaceItems(response.data.data);
     } else {
       ((CoverListFragment)presenter.presenter).showEmpty();
     }
 
-    presenter.reloading = false;
+    presenter.started = false;
 
   }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.priraren.health.base.view.CommonPagerTitleView;
 
-import e.a.a.a.b.a.a.CommonNavigatorAdapter;
-import e.a.a.a.b.a.a.IPagerIndicator;
-import e.a.a.a.b.a.a.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Builds one title view per entry in the fragment's tabTitles list.

@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.priraren.health.square.api.response.CoverData;
 
 import java.util.List;
@@ -25,11 +28,11 @@ public class CoverAdapter extends RecyclerView.Adapter {
      */
     public List<CoverData> covers;
     public CoverClickListener listener;
-    public d.b.a.g.b_2 requestOptions;
+    public RequestOptions requestOptions;
 
     public CoverAdapter(List<CoverData> covers, CoverClickListener listener) {
         // Built once and reused for every avatar request instead of being rebuilt on each bind.
-        this.requestOptions = new d.b.a.g.b_2().a();
+        this.requestOptions = new RequestOptions().circleCrop();
         this.covers = covers;
         this.listener = listener;
     }
@@ -132,11 +135,12 @@ public class CoverAdapter extends RecyclerView.Adapter {
             // Stored first so a tap always reports the item currently shown.
             this.cover = cover;
             this.position = position;
-            d.b.a.c_2.c(thumbnail.getContext()).a(cover.image).a(thumbnail);
+            Glide.with(thumbnail.getContext()).load(cover.image).into(thumbnail);
             // Only the avatar request gets the shared options; the thumbnail loads without them.
-            d.b.a.j_2<Drawable> avatarRequest = d.b.a.c_2.c(avatar.getContext()).a(cover.userHeadImg);
-            avatarRequest.a(requestOptions);
-            avatarRequest.a(avatar);
+            RequestBuilder<Drawable> avatarRequest =
+                    Glide.with(avatar.getContext()).load(cover.userHeadImg);
+            avatarRequest.apply(requestOptions);
+            avatarRequest.into(avatar);
             titleText.setText(cover.realTitle);
             userNameText.setText(cover.userName);
             rateText.setText(cover.rateCount);
@@ -167,10 +171,11 @@ public class CoverAdapter extends RecyclerView.Adapter {
         public void bind(CoverData cover, int position) {
             this.cover = cover;
             this.position = position;
-            d.b.a.c_2.c(thumbnail.getContext()).a(cover.image).a(thumbnail);
-            d.b.a.j_2<Drawable> avatarRequest = d.b.a.c_2.c(avatar.getContext()).a(cover.userHeadImg);
-            avatarRequest.a(requestOptions);
-            avatarRequest.a(avatar);
+            Glide.with(thumbnail.getContext()).load(cover.image).into(thumbnail);
+            RequestBuilder<Drawable> avatarRequest =
+                    Glide.with(avatar.getContext()).load(cover.userHeadImg);
+            avatarRequest.apply(requestOptions);
+            avatarRequest.into(avatar);
             titleText.setText(cover.realTitle);
             userNameText.setText(cover.userName);
             rateText.setText(cover.rateCount);
@@ -203,9 +208,10 @@ public class CoverAdapter extends RecyclerView.Adapter {
         public void bind(CoverData cover, int position) {
             this.cover = cover;
             this.position = position;
-            d.b.a.j_2<Drawable> avatarRequest = d.b.a.c_2.c(avatar.getContext()).a(cover.userHeadImg);
-            avatarRequest.a(requestOptions);
-            avatarRequest.a(avatar);
+            RequestBuilder<Drawable> avatarRequest =
+                    Glide.with(avatar.getContext()).load(cover.userHeadImg);
+            avatarRequest.apply(requestOptions);
+            avatarRequest.into(avatar);
             titleText.setText(cover.realTitle);
             bgText.setText(cover.bgTxt);
             userNameText.setText(cover.userName);

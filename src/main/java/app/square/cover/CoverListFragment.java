@@ -12,6 +12,10 @@ import app.base.BaseFragment;
 import app.main.core.base.view.callback.EmptyEvent;
 import app.recommend.list.RecommendListView;
 
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
 import com.priraren.health.base.view.refresh.TFooter;
 import com.priraren.health.base.view.refresh.THeader;
 import com.priraren.health.square.api.response.CoverData;
@@ -25,8 +29,8 @@ public class CoverListFragment extends BaseFragment implements RecommendListView
     public CoverAdapter adapter;
 
     public List<CoverData> covers;
-    public d.d.a.b.b_2 statusLayout;
-    public d.g.a.a.a.i_2 refreshLayout;
+    public LoadService statusLayout;
+    public RefreshLayout refreshLayout;
 
     public View headerView;
     public CoverListPresenter presenter;
@@ -44,15 +48,15 @@ public class CoverListFragment extends BaseFragment implements RecommendListView
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(headerView.isSelected() ? 1 : 2, StaggeredGridLayoutManager.VERTICAL));
         });
 
-        refreshLayout = (d.g.a.a.a.i_2) view.findViewById(2131165387);
-        refreshLayout.a(new THeader(getContext()));
-        refreshLayout.a(new TFooter(getContext()));
-        refreshLayout.a(new RefreshListener(this));
-        refreshLayout.a(new LoadMoreListener(this));
+        refreshLayout = (RefreshLayout) view.findViewById(2131165387);
+        refreshLayout.setRefreshHeader(new THeader(getContext()));
+        refreshLayout.setRefreshFooter(new TFooter(getContext()));
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
 
         recyclerView = view.findViewById(2131165385);
         // The status layout wraps the refresh layout, and its retry button restarts a refresh.
-        statusLayout = d.d.a.b.d_2.a().a(refreshLayout, new RetryClickListener(this));
+        statusLayout = LoadSir.getDefault().register(refreshLayout, new RetryClickListener(this));
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 
         // This same list instance is handed to the adapter, so replaceItems and appendItems must
@@ -77,7 +81,7 @@ public class CoverListFragment extends BaseFragment implements RecommendListView
 
     @Override
     public void onLoadMoreError(int code, String errorMessage) {
-        refreshLayout.b(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     @Override
@@ -85,13 +89,13 @@ public class CoverListFragment extends BaseFragment implements RecommendListView
         this.covers.clear();
         this.covers.addAll(items);
         adapter.notifyDataSetChanged();
-        refreshLayout.a(true);
-        statusLayout.a();
+        refreshLayout.finishRefresh(true);
+        statusLayout.showSuccess();
     }
 
     @Override
     public void onNoMoreData() {
-        refreshLayout.b();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override
@@ -99,9 +103,9 @@ public class CoverListFragment extends BaseFragment implements RecommendListView
         // If a refresh fails with nothing loaded, the empty state is shown. If items exist, they
         // stay and only the refresh ends.
         if (covers.size() <= 0) {
-            statusLayout.a.a(EmptyEvent.class);
+            statusLayout.showCallback(EmptyEvent.class);
         } else {
-            refreshLayout.a(false);
+            refreshLayout.finishRefresh(false);
         }
     }
 
@@ -112,6 +116,6 @@ public class CoverListFragment extends BaseFragment implements RecommendListView
         int index = covers.size();
         covers.addAll(items);
         adapter.notifyItemRangeInserted(index, items.size());
-        refreshLayout.a();
+        refreshLayout.finishLoadMore();
     }
 }

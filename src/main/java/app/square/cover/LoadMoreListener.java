@@ -2,11 +2,14 @@ package app.square.cover;
 
 import android.support.annotation.NonNull;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+
 /**
  * 加载更多
  */
 
-public class LoadMoreListener implements d.g.a.a.f.b_2 {
+public class LoadMoreListener implements OnLoadMoreListener {
 
     public final CoverListFragment fragment;
 
@@ -18,7 +21,7 @@ public class LoadMoreListener implements d.g.a.a.f.b_2 {
      * Load-more callback from the refresh layout, handed to the presenter's load-more start.
      */
     @Override
-    public void a(@NonNull d.g.a.a.a.i_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         fragment.presenter.startLoadMore();
     }
 }

@@ -26,6 +26,8 @@ public class LoadMoreSubscriber extends BaseSubscriber {
         // The server's code and message are replaced by the fixed code -1111 and a string
         // resource.
         presenter.view.onLoadMoreError(-1111, presenter.view.getContext().getString(2131427418));
+        // The failed page is asked for again by the next load-more.
+        presenter.pageIndex--;
         presenter.loadingMore = false;
     }
 

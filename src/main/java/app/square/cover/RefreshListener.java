@@ -2,10 +2,13 @@ package app.square.cover;
 
 import android.support.annotation.NonNull;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
 /**
  * 下拉刷新
  */
-public class RefreshListener implements d.g.a.a.f.d_2 {
+public class RefreshListener implements OnRefreshListener {
 
     public final CoverListFragment fragment;
 
@@ -17,7 +20,7 @@ public class RefreshListener implements d.g.a.a.f.d_2 {
      * Pull-down refresh callback, handed straight to the presenter's refresh start.
      */
     @Override
-    public void b(@NonNull d.g.a.a.a.i_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         fragment.presenter.startRefresh();
     }
 }

@@ -4,7 +4,10 @@ import android.view.View;
 
 import app.main.core.base.view.callback.LoadingState;
 
-public class RetryClickListener implements d.d.a.a.b_2.a_2 {
+import com.kingja.loadsir.callback.Callback;
+import com.kingja.loadsir.core.LoadService;
+
+public class RetryClickListener implements Callback.OnReloadListener {
 
     public final CoverListFragment fragment;
 
@@ -17,9 +20,9 @@ public class RetryClickListener implements d.d.a.a.b_2.a_2 {
      * starts.
      */
     @Override
-    public void a(View view) {
-        d.d.a.b.b_2 statusLayout = fragment.statusLayout;
-        statusLayout.a.a(LoadingState.class);
+    public void onReload(View view) {
+        LoadService statusLayout = fragment.statusLayout;
+        statusLayout.showCallback(LoadingState.class);
         fragment.presenter.startRefresh();
     }
 }

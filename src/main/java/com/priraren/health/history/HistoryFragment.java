@@ -25,6 +25,11 @@ import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
+import app.history2.HistoryAdapter;
+import app.history2.HistoryLoadMoreHandler;
+import app.history2.HistoryPresenter;
+import app.history2.HistoryRefreshHandler;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,21 +57,21 @@ public class HistoryFragment
         EmptyEvent emptyState = new EmptyEvent();
         // replaceItems and the reload callback switch to these states by class, so both must be
         // added here.
-        builder.a.add(emptyState);
+        builder.addCallback(emptyState);
         LoadingState loadingState = new LoadingState();
-        builder.a.add(loadingState);
+        builder.addCallback(loadingState);
 
         // Reloading shows the loading state and starts a fresh refresh
-        stateLayout = new LoadSir(builder, null).a(view, v -> {
-            stateLayout.a.a(LoadingState.class);
+        stateLayout = builder.build().register(view, v -> {
+            stateLayout.showCallback(LoadingState.class);
             presenter.startRefresh();
         });
 
         refreshLayout = (RefreshLayout) view.findViewById(R.id.refresh_layout);
-        refreshLayout.a(new THeader(getContext()));
-        refreshLayout.a(new TFooter(getContext()));
-        refreshLayout.a(new HistoryRefreshHandler(this));
-        refreshLayout.a(new HistoryLoadMoreHandler(this));
+        refreshLayout.setRefreshHeader(new THeader(getContext()));
+        refreshLayout.setRefreshFooter(new TFooter(getContext()));
+        refreshLayout.setOnRefreshListener(new HistoryRefreshHandler(this));
+        refreshLayout.setOnLoadMoreListener(new HistoryLoadMoreHandler(this));
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -84,22 +89,22 @@ public class HistoryFragment
         // already exist.
         presenter = new HistoryPresenter(this);
         presenter.startRefresh();
-        return stateLayout.a;
+        return stateLayout.getLoadLayout();
     }
 
     @Override
     public void replaceItems(List<ListItem> list) {
         Logger.debug("refeshData " + list);
         if (list == null || list.size() == 0) {
-            stateLayout.a.a(EmptyEvent.class);
+            stateLayout.showCallback(EmptyEvent.class);
             return;
         }
         Logger.debug("refeshData not empty");
         items.clear();
         items.addAll(list);
         adapter.notifyDataSetChanged();
-        refreshLayout.a(false);
-        stateLayout.a();
+        refreshLayout.finishRefresh(true);
+        stateLayout.showSuccess();
     }
 
     @Override
@@ -107,7 +112,7 @@ public class HistoryFragment
         int size = items.size();
         items.addAll(list);
         adapter.notifyItemRangeInserted(size, list.size());
-        refreshLayout.a();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -117,11 +122,15 @@ public class HistoryFragment
 
     @Override
     public void onLoadMoreError(int errorCode, String message) {
-        refreshLayout.b(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     @Override
     public void onNoMoreData() {
-        refreshLayout.b();
+        refreshLayout.finishLoadMoreWithNoMoreData();
+    }
+
+    public static BasePresenter getPresenter(HistoryFragment fragment) {
+        return fragment.presenter;
     }
 }

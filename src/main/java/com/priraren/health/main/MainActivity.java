@@ -14,6 +14,8 @@ import com.priraren.health.base.api.ApiRetrofit;
 import com.priraren.health.base.api.BaseBody;
 import app.column.ui.TabsFragment;
 import app.cover.list.HomeFragment;
+import app.main.dialog.CancelDialogListener;
+import app.main.dialog.DeleteFileDialogListener;
 import app.square.cover.CoverListFragment;
 import app.update.ApkPathEvent;
 import app.update.ApkUpdater;
@@ -173,6 +175,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 ApiRetrofit.getInstance().getApi(UpdateApi.class)
                         .checkVersion(new BaseBody()),
                 new VersionSubscriber(repository, callback));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Restored in onCreate, so the fragment shown before recreation stays the current one.
+        outState.putString("lastFragmentTag", currentFragmentTag);
     }
 
     @Override

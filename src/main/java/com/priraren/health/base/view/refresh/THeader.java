@@ -3,6 +3,7 @@ package com.priraren.health.base.view.refresh;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
+import android.support.v4.widget.CircularProgressDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +20,7 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
  * Pull-to-refresh header whose ring arc grows with the pull distance and spins while refreshing.
  */
 public class THeader extends LinearLayout implements RefreshHeader {
-    public MaterialProgressDrawable progressDrawable;
+    public CircularProgressDrawable progressDrawable;
 
     /**
      * finished keeps the arc from following drag offsets after a refresh ends, until a new pull
@@ -33,11 +34,11 @@ public class THeader extends LinearLayout implements RefreshHeader {
 
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.header_refresh, this, false);
         ImageView progress = rootView.findViewById(R.id.iv_progress);
-        progressDrawable = new MaterialProgressDrawable(context, progress);
+        progressDrawable = new CircularProgressDrawable(context);
         progressDrawable.setColorSchemeColors(colors);
         // Before any drag the ring starts with its full 0.8 arc.
-        progressDrawable.updateSizes(1);
-        progressDrawable.ring.alpha = 255;
+        progressDrawable.setStyle(CircularProgressDrawable.DEFAULT);
+        progressDrawable.setAlpha(255);
         progressDrawable.setStartEndTrim(0, 0.8f);
         progress.setImageDrawable(progressDrawable);
         addView(rootView);
