@@ -568,14 +568,11 @@ public class AppUtils {
     }
 
     /**
-     * 缓存目录: the external cache directory (a type folder inside it when type is given), else
-     * the internal one. The FileProvider paths (res/xml/install_paths.xml) cover both.
+     * 缓存目录: the app's cache directory (a type folder inside it when type is given); the
+     * FileProvider paths (res/xml/install_paths.xml) cover it.
      */
     public static File getCacheDirectory(Context context, String type) {
-        File dir = context.getExternalCacheDir();
-        if (dir == null) {
-            dir = context.getCacheDir();
-        }
+        File dir = context.getCacheDir();
         if (type == null) {
             return dir;
         }

@@ -117,10 +117,19 @@ public abstract class AppTestCase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        // The app's own cleanup; the next test gets a new application.
-        app().onTerminate();
+        // Robolectric then ends the application (MApplication.onTerminate); the next test gets a
+        // new one, with new preferences.
         AppUtils.prefs = null;
         AppUtils.toast = null;
+        // FileProvider keeps its roots per authority for the life of the process; each test has
+        // its own data directory.
+        try {
+            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         MApplication.loginInfo = null;
         if (server != null) {
             useServer(server);

@@ -20,7 +20,6 @@ import com.priraren.health.splash.SplashActivity;
 import com.priraren.health.web.WebActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,7 +80,7 @@ public class SettingsTest extends AppTestCase {
     public void shareOffersTheTwoWeChatTargetsAndCloses() {
         SettingsActivity settings = launch(SettingsActivity.class);
         settings.findViewById(R.id.share_this).performClick();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         RecyclerView list = popup.getContentView().findViewById(R.id.recyclerView);
         list.measure(0, 0);
@@ -100,11 +99,13 @@ public class SettingsTest extends AppTestCase {
         settings.findViewById(R.id.quit).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idleUntil(() -> true);
         assertNull(shadowOf(app()).getNextStartedActivity());
         assertFalse(settings.isFinishing());
 
         settings.findViewById(R.id.quit).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> true);
         Intent next = shadowOf(app()).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(settings.isFinishing());

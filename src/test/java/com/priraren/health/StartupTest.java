@@ -22,7 +22,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1–3: launch, WeChat login, profile completion. */
@@ -73,12 +72,12 @@ public class StartupTest extends AppTestCase {
         assertEquals("生日不能为空", ShadowToast.getTextOfLatestToast());
 
         complete.birthdayItem.performClick();
-        PopupWindow picker = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow picker = shadowOf(app()).getLatestPopupWindow();
         picker.getContentView().findViewById(R.id.tv_ok).performClick();
         assertEquals("1899-1-1", complete.birthdayItem.getContentText());
 
         complete.sexItem.performClick();
-        PopupWindow sexPicker = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow sexPicker = shadowOf(app()).getLatestPopupWindow();
         sexPicker.getContentView().findViewById(R.id.rb_female).performClick();
         sexPicker.getContentView().findViewById(R.id.tv_ok).performClick();
         assertEquals(2, complete.userInfo.sex);

@@ -45,10 +45,11 @@ public class UpdateTest extends AppTestCase {
         assertTrue(Files.size(apkFile().toPath()) > 0);
 
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> true);
         Intent install = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("content://com.priraren.health.install/external_cache/health.apk", install.getData().toString());
+        assertEquals("content://com.priraren.health.install/cache/health.apk", install.getData().toString());
     }
 
     @Test
