@@ -79,6 +79,7 @@ import javax.net.ssl.X509TrustManager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 public class AppUtils {
     public static Context appContext;
@@ -504,6 +505,37 @@ public class AppUtils {
     public static boolean isIndexInRange(int index, Collection rawList) {
         // An empty or null list is never in range.
         return !anyEmpty(rawList) && index < rawList.size();
+    }
+
+    /**
+     * 获取指定item
+     */
+    public static PositionData getItemAt(List<PositionData> list, int index) {
+        if (index >= 0 && index <= list.size() - 1) {
+            return list.get(index);
+        }
+        PositionData item = new PositionData();
+        int doIndex;
+        PositionData resultItem;
+        if (index < 0) {
+            resultItem = list.get(0);
+            doIndex = index;
+        } else {
+            resultItem = list.get(list.size() - 1);
+            doIndex = index - list.size() + 1;
+        }
+        // Outside the list, the nearest edge item is copied and its left and right edges are
+        // shifted by doIndex times resultItem.width(). For size 3 and index 5, the last item is shifted by 3; for index
+        // -2, the first item is shifted by -2. An empty list throws on get.
+        item.mLeft = resultItem.mLeft + resultItem.width() * doIndex;
+        item.mTop = resultItem.mTop;
+        item.mRight = resultItem.mRight + resultItem.width() * doIndex;
+        item.mBottom = resultItem.mBottom;
+        item.mContentLeft = resultItem.mContentLeft + resultItem.width() * doIndex;
+        item.mContentTop = resultItem.mContentTop;
+        item.mContentRight = resultItem.mContentRight + resultItem.width() * doIndex;
+        item.mContentBottom = resultItem.mContentBottom;
+        return item;
     }
 
     public static boolean isMainProcess(Context context) {

@@ -89,7 +89,18 @@ public class ApiRetrofit {
                 .build();
 
         if (!AppUtils.isNetworkAvailable()) {
-            request = request.newBuilder().cacheControl(cacheControl).build();
+            Request.Builder requestBuilder = request.newBuilder();
+            String headerValue = cacheControl.toString();
+            // With no directive set, the value is empty and the header is removed rather than
+            // sent blank.
+            if (headerValue.isEmpty()) {
+                requestBuilder.removeHeader("Cache-Control");
+            } else {
+                // Earlier Cache-Control entries are removed before the single trimmed value is
+                // appended.
+                requestBuilder.header("Cache-Control", headerValue.trim());
+            }
+            request = requestBuilder.build();
         }
 
         Response originalResponse = chain.proceed(request);
