@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -22,9 +25,12 @@ import com.priraren.health.web.WebActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.Map;
 
 import app.utils.AppUtils;
 
@@ -65,6 +71,58 @@ public class SettingsTest extends AppTestCase {
         assertTrue(shadowOf(web.webView).getLastLoadedUrl().endsWith("privacy.html"));
         about.findViewById(R.id.clause_clikc_layout).performClick();
         assertTrue(shadowOf(app()).getNextStartedActivity().getStringExtra("key_url").endsWith("terms.html"));
+    }
+
+    @Test
+    public void webPageShowsItsProgressGoesBackThroughItsHistoryAndLoadsOnlyHttp() {
+        Intent intent = new Intent(app(), WebActivity.class);
+        intent.putExtra("key_url", "https://www.health-service.example/health/web/terms.html");
+        WebActivity web = launch(WebActivity.class, intent);
+        ShadowWebView page = shadowOf(web.webView);
+        page.getWebChromeClient().onProgressChanged(web.webView, 40);
+        assertEquals(View.VISIBLE, web.progressBar.getVisibility());
+        assertEquals(40, web.progressBar.getProgress());
+        page.getWebChromeClient().onProgressChanged(web.webView, 100);
+        assertEquals(View.GONE, web.progressBar.getVisibility());
+
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(web.webView, request("tel:10086")));
+        assertFalse(page.getWebViewClient().shouldOverrideUrlLoading(web.webView, request("https://www.health-service.example/")));
+
+        page.setCanGoBack(true);
+        web.findViewById(R.id.iv_back).performClick();
+        assertEquals(1, page.getGoBackInvocations());
+        assertFalse(web.isFinishing());
+        page.setCanGoBack(false);
+        web.findViewById(R.id.iv_back).performClick();
+        assertTrue(web.isFinishing());
+    }
+
+    static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return true;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
     }
 
     @Test
