@@ -27,9 +27,9 @@ public class FirstPageSubscriber extends BaseSubscriber {
     @Override
     public void onSuccess(Object data) {
         BaseResponse<List<VideoData>> response = (BaseResponse<List<VideoData>>) data;
-        // Data is shown when the result is ok and data is present. Otherwise the first page fails
-        // with code -1111 and the network error text.
-        if (response.resultOk() && response.data != null) {
+        // Data is shown when the result is ok and the page has items. Otherwise (an empty first page
+        // too) the first page fails with code -1111 and the network error text.
+        if (response.resultOk() && response.data != null && !response.data.isEmpty()) {
             //有网络，显示数据
             presenter.view.replaceItems( response.data);
         } else {
