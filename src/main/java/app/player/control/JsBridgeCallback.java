@@ -9,8 +9,9 @@ import com.kk.taurus.playerbase.event.BundlePool;
 import lib.script.engine.ScriptCallback;
 
 /**
- * Passes script results to the owner's listener. Failures go as -77003 with no bundle, and results
- * go as -77001 with a new source built from the string (keeping the input's position, title, tag).
+ * Passes script results to the owner's listener, unless the owner has cancelled this run. Failures
+ * go as -77003 with no bundle, and results go as -77001 with a new source built from the string
+ * (keeping the input's position, title, tag).
  */
 public class JsBridgeCallback implements ScriptCallback {
 
@@ -22,6 +23,7 @@ public class JsBridgeCallback implements ScriptCallback {
 
     @Override
     public void deliverError(String error) {
+        if (owner.callback != this) return;   // cancelled
         Log.i("devlog","js onFail "+error);
         owner.deliverError(-77003, null);
         // This is cleared on both paths. Otherwise resolveUrl would keep returning early.
@@ -30,6 +32,7 @@ public class JsBridgeCallback implements ScriptCallback {
 
     @Override
     public void deliverResult(String s) {
+        if (owner.callback != this) return;   // cancelled
         Log.i("devlog","js onResult "+s);
         Bundle bundle = BundlePool.obtain();
         DataSource resolved = new DataSource(s);

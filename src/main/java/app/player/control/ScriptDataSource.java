@@ -18,6 +18,8 @@ public class ScriptDataSource extends BaseDataProvider {
     public boolean resolving = false;
     // the source being resolved: JsBridgeCallback keeps its position, title and tag
     public DataSource source;
+    // the run whose answer is awaited; cancel() drops it (the engine is shared by every player)
+    public JsBridgeCallback callback;
 
     public void handleSourceData(DataSource source) {
         // A call dropped by resolveUrl (a run is pending) signals no new start.
@@ -45,7 +47,7 @@ public class ScriptDataSource extends BaseDataProvider {
         }
         ParserRepository repository = ParserRepository.instance;
         String sourceData = source.getTag();
-        JsBridgeCallback callback = new JsBridgeCallback(this);
+        callback = new JsBridgeCallback(this);
         Logger.log(repository.script);
         ScriptTask parser = new ScriptTask(repository.script);
         parser.setInput(sourceData);
@@ -54,10 +56,10 @@ public class ScriptDataSource extends BaseDataProvider {
     }
 
     /**
-     * Stops the engine and clears the flag so the next resolveUrl can start.
+     * Drops this provider's pending run and clears the flag so the next resolveUrl can start.
      */
     public synchronized void cancel(){
-        ParserRepository.instance.engine.cancel();
+        callback = null;
         resolving = false;
     }
 
