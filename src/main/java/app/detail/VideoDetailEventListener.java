@@ -21,9 +21,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * On -99004 it saves watch history and schedules the play record (again on -99006), on -99015 it
- * sends an analytics event, on -99005/-99007 it cancels the pending play record, and on -99052
- * (the script failed) it shows the error cover with its retry.
+ * On -99004 it saves watch history and schedules the play record, on -99015 it sends an analytics
+ * event, and on -99007 it cancels the pending play record. A resume (-99006) schedules it again
+ * and a pause (-99005) cancels it; on -99052 (the script failed) it shows the error cover.
  */
 public class VideoDetailEventListener implements OnPlayerEventListener
 {
@@ -103,8 +103,8 @@ public class VideoDetailEventListener implements OnPlayerEventListener
                     writableDatabase.close();
                 }
             case -99006:
-                // report the play record after two minutes of play, counted again after a
-                // resume (one pending at a time)
+                // report the play record after two minutes
+                // of play, counted again after a resume (one pending at a time)
                 VideoDetailActivity.getHandler(activity).removeMessages(0);
                 VideoDetailActivity.getHandler(activity).sendMessageDelayed(VideoDetailActivity.getHandler(activity).obtainMessage(0), 120000L);
                 break;

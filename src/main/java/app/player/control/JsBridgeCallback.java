@@ -9,9 +9,9 @@ import com.kk.taurus.playerbase.event.BundlePool;
 import lib.script.engine.ScriptCallback;
 
 /**
- * Passes script results to the owner's listener, unless the owner has cancelled this run. Failures
- * go as -77003 with no bundle, and results go as -77001 with a new source built from the string
- * (keeping the input's position, title, tag).
+ * Passes script results to the owner's listener. Failures go as -77003 with no bundle, and results
+ * go as -77001 with a new source built from the string.
+ * The new source keeps the input's position, title and tag; a run the owner cancelled is dropped.
  */
 public class JsBridgeCallback implements ScriptCallback {
 
