@@ -215,7 +215,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         moveSpinner(footer != null ? -footerHeight : 0, false);
         setState(RefreshState.Loading);
         if (footer != null) footer.onStartAnimator(this, footerHeight, maxDrag(footerHeight));
-        loadMoreListener.onLoadMore(this);
+        // Called on the next turn of the looper, as the library does after its footer animation:
+        // a scroll callback must not see the list change.
+        post(() -> loadMoreListener.onLoadMore(this));
     }
 
     private void autoLoadMore(RecyclerView list) {
