@@ -16,14 +16,14 @@ public class VideoDetailSubscriber extends BaseSubscriber
 
 
     /**
-     * Data goes to showColumns when the result is OK or the data is non-null; otherwise the view
+     * Data goes to showColumns when the result is OK and the data is non-null; otherwise the view
      * gets code -1111 with a generic error text.
      */
     @Override
     public void onSuccess(Object object)
     {
         BaseResponse response = (BaseResponse) object;
-        if (response.resultOk() || response.data != null) {
+        if (response.resultOk() && response.data != null) {
             presenter.view.showColumns(response.data);
         } else {
             presenter.view.showError(-1111, presenter.view.getContext().getString(R.string.api_other_error));

@@ -89,8 +89,13 @@ public class UserModifyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_modify);
 
-        // All fields below are read from and written to this object.
+        // All fields below are read from and written to this object. A process restored straight
+        // into the main screen has no user yet: there is nothing to edit.
         userInfo = ((MApplication) getApplication()).getUserInfo();
+        if (userInfo == null) {
+            finish();
+            return;
+        }
 
         nicknameItem = findViewById(R.id.modify_nickname);
         sexItem = findViewById(R.id.modify_sex);
