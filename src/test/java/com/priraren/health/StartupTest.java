@@ -89,6 +89,26 @@ public class StartupTest extends AppTestCase {
     }
 
     @Test
+    public void weChatReplyForAKnownUserLogsInAndAFailedOneKeepsTheButton() {
+        SplashActivity splash = launch(SplashActivity.class);
+        WXEntryActivity entry = launch(WXEntryActivity.class);
+        SendAuth.Resp cancelled = new SendAuth.Resp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        entry.onResp(cancelled);
+        assertEquals("微信登录失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, splash.loginButton.getVisibility());
+
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "code-complete";
+        launch(WXEntryActivity.class).onResp(resp);
+        idleUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("u1", app().getSharedPreferences("config", 0).getString("user_id", null));
+        assertEquals("健康小王", app().getUserInfo().nickname);
+    }
+
+    @Test
     public void emptyNicknameIsRefused() {
         UserCompleteActivity complete = launchComplete("", "1990-5-1");
         complete.submitButton.performClick();
