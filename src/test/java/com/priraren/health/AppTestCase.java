@@ -26,8 +26,8 @@ import stubs.server.BackendServer;
 
 /**
  * Runs the app in Robolectric against the backend stand-in on 127.0.0.1, which the app reaches
- * through its "health.server.url" setting. Answers arrive on background threads and are handed to
- * the main looper, which idleUntil runs.
+ * through its "health.server.url" and "health.group.qr.url" settings. Answers arrive on background
+ * threads and are handed to the main looper, which idleUntil runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -46,6 +46,7 @@ public abstract class AppTestCase {
     /** Points the app at another server from its next request on. */
     public static void useServer(BackendServer backend) {
         System.setProperty("health.server.url", backend.baseUrl());
+        System.setProperty("health.group.qr.url", backend.baseUrl() + "files/group_qr_code.png");
         ApiRetrofit.mApiRetrofit = null;
     }
 

@@ -126,10 +126,12 @@ public class SettingsTest extends AppTestCase {
     }
 
     @Test
-    public void settingsOpenTheGroupAndAboutScreens() {
+    public void settingsOpenTheGroupScreenWithItsQrCodeAndTheAboutScreen() {
         SettingsActivity settings = launch(SettingsActivity.class);
         settings.findViewById(R.id.open_group).performClick();
-        launchNext(GroupActivity.class);
+        GroupActivity group = launchNext(GroupActivity.class);
+        idleUntil(() -> group.qrCodeView.getDrawable() != null);
+        assertTrue(server.requests().contains("GET files/group_qr_code.png"));
         settings.findViewById(R.id.open_about).performClick();
         launchNext(AboutActivity.class);
     }

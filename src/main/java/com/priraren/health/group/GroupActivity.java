@@ -28,7 +28,7 @@ public class GroupActivity extends BaseActivity {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .skipMemoryCache(true);
         RequestBuilder<Drawable> builder = Glide.with(this)
-                .load("https://www.clinic-app.example/health/config/group_qr_code.png");
+                .load(System.getProperty("health.group.qr.url", "https://www.clinic-app.example/health/config/group_qr_code.png"));
         // The options are applied before into(), which starts the load into qrCodeView.
         builder.apply(options);
         builder.into(qrCodeView);
