@@ -41,6 +41,8 @@ public class RefreshSubscriber extends BaseSubscriber {
             // Errors are reported with the same code and text as an empty result. errCode and
             // errMessage are not passed on.
             presenter.view.onRefreshError(-1111, presenter.view.getContext().getString(R.string.request_4xx_error_msg));
+            // The shown pages stay, so the next load-more asks for the page after them.
+            presenter.page = presenter.shownPage;
             this.presenter.refreshing = false;
         }
     }

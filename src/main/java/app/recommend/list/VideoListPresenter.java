@@ -11,6 +11,8 @@ public class VideoListPresenter extends BaseListPresenter {
     public VideoListApi api = ApiRetrofit.getInstance().getApi(VideoListApi.class);
 
     public int page;
+    /** The last page shown, kept by refresh for a refresh that fails. */
+    public int shownPage;
     public String categoryId;
 
     public VideoListPresenter(RecommendListView view, String categoryId) {
@@ -34,6 +36,7 @@ public class VideoListPresenter extends BaseListPresenter {
     @Override
     public void refresh() {
         // A refresh starts again at page 0, and a following loadMore asks for page 1.
+        this.shownPage = this.page;
         this.page = -1;
         fetchPage(new RefreshSubscriber(this));
     }

@@ -15,6 +15,8 @@ public class CoverListPresenter extends BaseListPresenter {
 
     public SquareApi api;
     public int pageIndex;
+    /** The index of the last page shown, kept by refresh for a refresh that fails. */
+    public int shownPageIndex;
 
     public CoverListPresenter(RecommendListView view) {
         super(view);
@@ -41,6 +43,7 @@ public class CoverListPresenter extends BaseListPresenter {
     public void refresh() {
         // Reset so this fetch requests page 0 again, while loadMore keeps counting up from the
         // last page.
+        shownPageIndex = pageIndex;
         pageIndex = -1;
         fetchPage(new RefreshSubscriber(this));
     }

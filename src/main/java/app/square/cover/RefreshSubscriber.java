@@ -26,6 +26,8 @@ public class RefreshSubscriber extends BaseSubscriber {
         // The server's code and message are replaced by the fixed code -1111 and a string
         // resource.
         presenter.view.onRefreshError(-1111, presenter.view.getContext().getString(2131427418));
+        // The shown pages stay, so the next load-more asks for the page after them.
+        presenter.pageIndex = presenter.shownPageIndex;
         presenter.refreshing = false;
     }
 

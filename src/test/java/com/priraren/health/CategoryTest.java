@@ -175,6 +175,50 @@ public class CategoryTest extends AppTestCase {
         idleUntil(() -> videos.videos.size() == 14);
     }
 
+    @Test
+    public void aFailedRefreshLeavesLoadMoreAfterTheShownPages() {
+        // Column c3 (25 videos) and category k1 (14 videos), each with pages 0 and 1 shown.
+        BackendServer first = new BackendServer(BackendServer.defaultData());
+        first.start(0);
+        useServer(first);
+        ColumnFragment columns = child(openCategoryTab(), ColumnFragment.class);
+        idleUntil(() -> columns.columns != null);
+        ((View) columns.navigator.getPagerTitleView(2)).performClick();
+        RecommendListFragment c3 = list(columns, "c3");
+        idleUntil(() -> c3.videos.size() == 10 && c3.recyclerView.getChildCount() > 0);
+        scrollToEnd(c3.recyclerView);
+        idleUntil(() -> c3.videos.size() == 20);
+        ListActivity screen = launch(ListActivity.class, new Intent(app(), ListActivity.class).putExtra("name", "高血压").putExtra("id", "k1"));
+        VideoListFragment videos = (VideoListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.layout_container);
+        idleUntil(() -> videos.videos.size() == 10 && videos.recyclerView.getChildCount() > 0);
+        scrollToEnd(videos.recyclerView);
+        idleUntil(() -> videos.videos.size() == 14);
+
+        first.stop();
+        c3.recyclerView.scrollToPosition(0);
+        pullDown(c3.refreshLayout.getLayout());
+        videos.recyclerView.scrollToPosition(0);
+        pullDown(videos.refreshLayout.getLayout());
+        idleUntil(() -> !c3.presenter.refreshing && !videos.presenter.refreshing);
+
+        // Back online, load-more asks for page 2: the column's last 5, the category's empty page.
+        BackendServer again = new BackendServer(BackendServer.defaultData());
+        again.start(first.port());
+        try {
+            scrollToEnd(c3.recyclerView);
+            idleUntil(() -> c3.videos.size() >= 25 && !c3.presenter.loadingMore);
+            assertEquals(25, c3.videos.stream().map(video -> video._id).distinct().count());
+            assertEquals(25, c3.videos.size());
+            int requests = again.requests().size();
+            scrollToEnd(videos.recyclerView);
+            idleUntil(() -> again.requests().size() > requests && !videos.presenter.loadingMore);
+            assertEquals(14, videos.videos.stream().map(video -> video._id).distinct().count());
+            assertEquals(14, videos.videos.size());
+        } finally {
+            again.stop();
+        }
+    }
+
     // ---- helpers
 
     TabsFragment openCategoryTab() {

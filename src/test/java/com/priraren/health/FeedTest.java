@@ -189,6 +189,33 @@ public class FeedTest extends AppTestCase {
     }
 
     @Test
+    public void failedRefreshLeavesLoadMoreAfterTheShownPages() {
+        BackendServer first = new BackendServer(BackendServer.defaultData());
+        first.start(0);
+        useServer(first);
+        CoverListFragment feed = openFeed();
+        scrollToEnd(feed);
+        assertEquals(20, feed.covers.size());
+        first.stop();
+        feed.recyclerView.scrollToPosition(0);
+        settle();
+        drag(feed.refreshLayout.getLayout(), 10, 600);
+        idleUntil(() -> !feed.presenter.refreshing);
+        settle();
+        assertEquals(20, feed.covers.size());
+
+        BackendServer again = new BackendServer(BackendServer.defaultData());
+        again.start(first.port());
+        try {
+            scrollToEnd(feed);
+            assertEquals(25, feed.covers.stream().map(cover -> cover._id).distinct().count());
+            assertEquals(25, feed.covers.size());
+        } finally {
+            again.stop();
+        }
+    }
+
+    @Test
     public void tapOnEachKindOfCoverOpensItsDetailScreen() {
         CoverListFragment feed = openFeed();
         // The first four covers: v27 image-text (3), v01 (0), v02 (1), v03 (2) videos.

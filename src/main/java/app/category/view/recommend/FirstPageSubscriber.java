@@ -21,6 +21,8 @@ public class FirstPageSubscriber extends BaseSubscriber {
     @Override
     public void onError(int code, String message) {
         presenter.view.onRefreshError(code, message);
+        // The shown pages stay, so the next load-more asks for the page after them.
+        presenter.page = presenter.shownPage;
         presenter.refreshing = false;
     }
 

@@ -16,6 +16,8 @@ public class VideoListPresenter extends BasePresenter {
      * load-more asks for page 1.
      */
     public int page;
+    /** The last page shown, kept by refresh for a refresh that fails. */
+    public int shownPage;
 
     public VideoListPresenter(RecommendListView view, String id) {
         super(view);
@@ -30,6 +32,7 @@ public class VideoListPresenter extends BasePresenter {
 
     @Override
     public void refresh() {
+        shownPage = page;
         page = 0;
         addSubscription(ApiRetrofit.getInstance().getApi(CategoryApi.class).getCategoryList(id, 0), new FirstPageSubscriber(this));
     }
