@@ -126,5 +126,11 @@ public class ParserRepository extends BaseRepository {
         } catch (IOException ex) {
             ex.printStackTrace();
         }
+        // The asset or cached file is closed however the read ended.
+        try {
+            in.close();
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
     }
 }

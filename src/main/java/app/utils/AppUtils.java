@@ -504,7 +504,7 @@ public class AppUtils {
      */
     public static boolean isIndexInRange(int index, Collection rawList) {
         // An empty or null list is never in range.
-        return !anyEmpty(rawList) && index < rawList.size();
+        return !anyEmpty(rawList) && index >= 0 && index < rawList.size();
     }
 
     /**

@@ -15,6 +15,8 @@ public class CoverPresenter extends BasePresenterFragment{
   public ReferenceApi api = ApiRetrofit.getInstance().getApi(ReferenceApi.class);
   // Starts at -1 so that the first request asks for page 0.
   public int pageIndex = -1;
+  /** The index of the last page shown, kept by refresh for a refresh that fails. */
+  public int shownPageIndex;
   public String coverId;
 
   public CoverPresenter(PresenterContract v, String id) {
@@ -37,6 +39,7 @@ public class CoverPresenter extends BasePresenterFragment{
 
   @Override public void refresh() {
     // Reset so the refreshed list starts over from page 0.
+    shownPageIndex = pageIndex;
     pageIndex = -1;
     requestPage(new RefreshSubscriber(this));
   }

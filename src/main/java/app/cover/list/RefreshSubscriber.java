@@ -26,6 +26,8 @@ public class RefreshSubscriber extends BaseSubscriber {
     // must also be a RecommendListView.
     presenter.presenter.onRefreshError(-1111,
         ((RecommendListView)presenter.presenter).getContext().getString(R.string.network_error));
+    // The shown pages stay, so the next load-more asks for the page after them.
+    presenter.pageIndex = presenter.shownPageIndex;
     // Because of the early return, a detached presenter keeps refreshing set.
     presenter.refreshing = false;
 

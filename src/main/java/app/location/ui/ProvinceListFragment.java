@@ -45,8 +45,13 @@ public class ProvinceListFragment extends BaseFragment {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             // Copies the whole asset into memory in 1024-byte chunks; read returns -1 at the end,
             // which ends the loop.
-            while ((read = is.read(buffer)) > 0) {
-                out.write(buffer, 0, read);
+            try {
+                while ((read = is.read(buffer)) > 0) {
+                    out.write(buffer, 0, read);
+                }
+            } finally {
+                // The asset is closed however the read ends.
+                is.close();
             }
             String json = out.toString();
             // Gives Gson the full List<Province> type, so the elements come back as Province

@@ -24,6 +24,8 @@ public class RefreshSubscriber extends BaseSubscriber {
             if (baseResponse.data == null || ((List<VideoData>) baseResponse.data).size() <= 0) {
                 VideoListPresenter presenter = this.presenter;
                 presenter.view.onRefreshError(-1111, presenter.view.getContext().getString(R.string.request_4xx_error_msg));
+                // As after a failure, the next load-more asks for the page after the shown ones.
+                presenter.page = presenter.shownPage;
             } else {
                 VideoListPresenter presenter2 = this.presenter;
                 presenter2.view.replaceItems((List<VideoData>) baseResponse.data);

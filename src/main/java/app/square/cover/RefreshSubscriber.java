@@ -41,6 +41,8 @@ public class RefreshSubscriber extends BaseSubscriber {
             // Reporting an empty page as an error keeps the current items or shows the empty
             // state.
             presenter.view.onRefreshError(-1111, presenter.view.getContext().getString(2131427418));
+            // As after a failure, the next load-more asks for the page after the shown ones.
+            presenter.pageIndex = presenter.shownPageIndex;
         } else {
             presenter.view.replaceItems((List) baseResponse.data);
         }

@@ -177,6 +177,16 @@ public class CategoryTest extends AppTestCase {
 
     @Test
     public void aFailedRefreshLeavesLoadMoreAfterTheShownPages() {
+        refreshThenLoadMore(null);
+    }
+
+    @Test
+    public void anEmptyRefreshLeavesLoadMoreAfterTheShownPages() {
+        refreshThenLoadMore(new BackendServer(BackendServer.defaultData().replaceAll("\"videos\": \\[[^\\]]*\\]", "\"videos\": []")));
+    }
+
+    /** Refreshes answered by the given server (none when null), then loads more. */
+    void refreshThenLoadMore(BackendServer refresh) {
         // Column c3 (25 videos) and category k1 (14 videos), each with pages 0 and 1 shown.
         BackendServer first = new BackendServer(BackendServer.defaultData());
         first.start(0);
@@ -195,13 +205,20 @@ public class CategoryTest extends AppTestCase {
         idleUntil(() -> videos.videos.size() == 14);
 
         first.stop();
+        if (refresh != null) {
+            refresh.start(first.port());
+        }
         c3.recyclerView.scrollToPosition(0);
         pullDown(c3.refreshLayout.getLayout());
         videos.recyclerView.scrollToPosition(0);
         pullDown(videos.refreshLayout.getLayout());
         idleUntil(() -> !c3.presenter.refreshing && !videos.presenter.refreshing);
+        if (refresh != null) {
+            refresh.stop();
+        }
 
-        // Back online, load-more asks for page 2: the column's last 5, the category's empty page.
+        // With the full data again, load-more asks for page 2: the column's last 5, the category's
+        // empty page.
         BackendServer again = new BackendServer(BackendServer.defaultData());
         again.start(first.port());
         try {

@@ -190,6 +190,16 @@ public class FeedTest extends AppTestCase {
 
     @Test
     public void failedRefreshLeavesLoadMoreAfterTheShownPages() {
+        refreshThenLoadMore(null);
+    }
+
+    @Test
+    public void emptyRefreshLeavesLoadMoreAfterTheShownPages() {
+        refreshThenLoadMore(new BackendServer(BackendServer.defaultData().replaceFirst("\"recommend\": \\[[^\\]]*\\]", "\"recommend\": []")));
+    }
+
+    /** Two pages shown, a refresh answered by the given server (none when null), then load-more. */
+    void refreshThenLoadMore(BackendServer refresh) {
         BackendServer first = new BackendServer(BackendServer.defaultData());
         first.start(0);
         useServer(first);
@@ -197,11 +207,17 @@ public class FeedTest extends AppTestCase {
         scrollToEnd(feed);
         assertEquals(20, feed.covers.size());
         first.stop();
+        if (refresh != null) {
+            refresh.start(first.port());
+        }
         feed.recyclerView.scrollToPosition(0);
         settle();
         drag(feed.refreshLayout.getLayout(), 10, 600);
         idleUntil(() -> !feed.presenter.refreshing);
         settle();
+        if (refresh != null) {
+            refresh.stop();
+        }
         assertEquals(20, feed.covers.size());
 
         BackendServer again = new BackendServer(BackendServer.defaultData());

@@ -1,6 +1,7 @@
 package com.priraren.health;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import com.priraren.health.splash.SplashActivity;
 import com.priraren.health.user.ModifyNameActivity;
 import com.priraren.health.user.UserModifyActivity;
 import com.priraren.health.user.api.UserApi;
+import com.priraren.health.user.api.request.UserInfoBody;
 import com.priraren.health.user.bean.UserInfo;
 
 import org.junit.After;
@@ -86,6 +88,31 @@ public class MeTest extends AppTestCase {
     }
 
     @Test
+    public void aFailedRefreshLeavesLoadMoreAfterTheShownPages() {
+        CoverListFragment liked = likedList(openMePage());
+        idleUntil(() -> liked.covers.size() == 10);
+        liked.recyclerView.scrollBy(0, 100000);
+        idleUntil(() -> liked.covers.size() == 12);
+        fresh.stop();
+        liked.recyclerView.scrollToPosition(0);
+        FeedTest.settle();
+        FeedTest.drag(liked.refreshLayout.getLayout(), 10, 600);
+        idleUntil(() -> !liked.presenter.refreshing);
+        FeedTest.settle();
+
+        // Back online, load-more asks for page 2, which is empty.
+        BackendServer again = new BackendServer(BackendServer.defaultData());
+        again.start(fresh.port());
+        try {
+            liked.recyclerView.scrollBy(0, 100000);
+            idleUntil(() -> again.requests().size() > 0 && !liked.presenter.loadingMore);
+            assertEquals(12, liked.covers.size());
+        } finally {
+            again.stop();
+        }
+    }
+
+    @Test
     public void entriesOpenHistorySettingsAndProfileEditing() {
         HomeFragment home = openMePage();
         home.getView().findViewById(R.id.square_my_download).performClick();
@@ -125,5 +152,15 @@ public class MeTest extends AppTestCase {
         assertEquals(app().getString(R.string.user_female), modify.sexItem.getContentText());
         idleUntil(() -> userOnServer().sex == 2);
         assertEquals("王小明", userOnServer().nickname);
+    }
+
+    @Test
+    public void aNicknameWithAPercentSignIsSaved() {
+        login("u1", "token-u1");
+        UserInfoBody body = new UserInfoBody();
+        body.nickname = "满分100%";
+        body.sex = 2;
+        assertTrue(ApiRetrofit.getInstance().getApi(UserApi.class).modify(body).toBlocking().first().resultOk());
+        assertEquals("满分100%", userOnServer().nickname);
     }
 }

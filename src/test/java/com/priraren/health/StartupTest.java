@@ -3,15 +3,20 @@ package com.priraren.health;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.priraren.common.view.EasyPickerView;
 import com.priraren.health.main.MainActivity;
 import com.priraren.health.splash.SplashActivity;
 import com.priraren.health.user.ModifyNameActivity;
@@ -23,6 +28,11 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** Jobs 1–3: launch, WeChat login, profile completion. */
 public class StartupTest extends AppTestCase {
@@ -150,6 +160,74 @@ public class StartupTest extends AppTestCase {
         clickRow(withoutCity, "海外");
         assertEquals(Activity.RESULT_FIRST_USER, shadowOf(withoutCity).getResultCode());
         assertEquals("海外", shadowOf(withoutCity).getResultIntent().getStringExtra("location"));
+    }
+
+    @Test
+    public void aTapAboveTheCentreOfABirthdayWheelStepsItBack() {
+        UserCompleteActivity complete = launchComplete("王小明", "1990-5-1");
+        complete.birthdayItem.performClick();
+        View content = shadowOf(app()).getLatestPopupWindow().getContentView();
+        idleUntil(() -> true);
+        EasyPickerView months = content.findViewById(R.id.month_picker);
+        // The wheel is taller than its three rows, which are centred in it.
+        assertTrue(months.getHeight() > months.contentHeight);
+        float above = months.centerY - months.itemHeight - months.textPadding;
+        long t = SystemClock.uptimeMillis();
+        months.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, above, 0));
+        months.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, above, 0));
+        settle(months);
+        content.findViewById(R.id.tv_ok).performClick();
+        assertEquals("1990-4-1", complete.birthdayItem.getContentText());
+    }
+
+    /** Without recycling the wheel stops at its ends; with no items a tap does nothing. */
+    @Test
+    public void wheelRules() {
+        EasyPickerView empty = new EasyPickerView(app());
+        long t = SystemClock.uptimeMillis();
+        empty.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        empty.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
+
+        EasyPickerView picker = new EasyPickerView(app());
+        picker.recycleMode = false;
+        picker.setDataList(new ArrayList<>(Arrays.asList("1", "2", "3", "4", "5")));
+        List<Integer> settled = new ArrayList<>();
+        picker.setOnScrollChangedListener(new EasyPickerView.OnScrollChangedListener() {
+            @Override public void onScrolling(int selectedIndex) {
+            }
+
+            @Override public void onScrollSettled(int selectedIndex) {
+                settled.add(selectedIndex);
+            }
+        });
+        int row = picker.itemHeight + picker.textPadding;
+        // A drag past the last row, then back two rows from where it started.
+        picker.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 1000, 0));
+        for (int i = 1; i <= 12; i++) {
+            picker.onTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, 10, 1000 - i * row / 2, 0));
+        }
+        picker.onTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_MOVE, 10, 1000 - 2 * row, 0));
+        assertEquals(2, picker.getCurIndex());
+        picker.onTouchEvent(MotionEvent.obtain(t, t + 1400, MotionEvent.ACTION_CANCEL, 10, 1000 - 2 * row, 0));
+
+        // A fast fling towards the end settles once, on the last row.
+        settled.clear();
+        t = SystemClock.uptimeMillis();
+        picker.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 1000, 0));
+        for (int i = 1; i <= 4; i++) {
+            picker.onTouchEvent(MotionEvent.obtain(t, t + i * 5, MotionEvent.ACTION_MOVE, 10, 1000 - i * row / 2, 0));
+        }
+        picker.onTouchEvent(MotionEvent.obtain(t, t + 25, MotionEvent.ACTION_UP, 10, 1000 - 2 * row, 0));
+        settle(picker);
+        assertEquals(Arrays.asList(4), settled);
+    }
+
+    /** Runs a wheel's scroll to its end, a frame at a time, as drawing does. */
+    static void settle(EasyPickerView picker) {
+        while (!picker.scroller.isFinished()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            picker.computeScroll();
+        }
     }
 
     UserCompleteActivity launchComplete(String nickname, String birthday) {

@@ -37,6 +37,8 @@ public class FirstPageSubscriber extends BaseSubscriber {
         } else {
             //无网络，显示网络错误
             presenter.view.onRefreshError(-1111, presenter.view.getContext().getString(R.string.network_error));
+            // As in onError, the next load-more asks for the page after the shown ones.
+            presenter.page = presenter.shownPage;
         }
         // Cleared after either outcome, as in onError.
         presenter.refreshing = false;

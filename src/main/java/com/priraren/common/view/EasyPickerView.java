@@ -185,7 +185,12 @@ public class EasyPickerView extends View {
         int byAdapterY = (int) (scrollOffset / lastY);
         //到达最顶部或者最低部了
         if (!recycleMode && (selectedIndex - byAdapterY  < 0 || selectedIndex - byAdapterY >= dataList.size())) {
+            // A fling stops at the end. A drag goes on from the row it snapped to, so moving back
+            // counts only the distance from there.
+            scroller.forceFinished(true);
+            int before = selectedIndex;
             snapToItem();
+            downY -= (selectedIndex - before) * lastY;
             return;
         }
         // called while selected item continuously change.
@@ -251,6 +256,10 @@ public class EasyPickerView extends View {
      * non-empty list, because the modulus divides by its size.
      */
     public final int wrapIndex(int delta) {
+        // With no items there is no row to move to.
+        if (dataList.isEmpty()) {
+            return selectedIndex;
+        }
         int newIndex = 0;
         if (recycleMode) {
             newIndex = selectedIndex + delta;
@@ -436,6 +445,8 @@ public class EasyPickerView extends View {
                 // and the bottom third the next. downY is compared with contentHeight, not the
                 // measured height.
                 if (!isDragging) {
+                    // Taken from the top of the rows first, as they are centred in the view.
+                    downY -= centerY - contentHeight / 2;
                     if (downY < contentHeight/3) {//选择前一个
                         scrollBy(-1);
                     } else if (downY > contentHeight * 2/3) {//选择后一个
@@ -448,6 +459,14 @@ public class EasyPickerView extends View {
                     velocityTracker.recycle();
                     velocityTracker = null;
                 }
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled drag settles on the nearest row, as a lift without a fling does.
+                snapToItem();
+                isDragging = false;
+                velocityTracker.recycle();
+                velocityTracker = null;
                 break;
         }
         return true;

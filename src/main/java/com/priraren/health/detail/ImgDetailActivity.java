@@ -3,6 +3,7 @@ package com.priraren.health.detail;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -96,7 +97,7 @@ public class ImgDetailActivity extends BaseActivity implements TabView {
         findViewById(R.id.iv_share).setOnClickListener(view -> {
             // Share and like wait for the detail: taps before it arrives are ignored.
             if (detail == null) return;
-            SocialShare shareBean = new SocialShare(detail.title, detail.description, "https://www.health-app.example/detail?shareFrom=android_app&title=" + detail.title, 0);
+            SocialShare shareBean = new SocialShare(detail.title, detail.description, "https://www.health-app.example/detail?shareFrom=android_app&title=" + Uri.encode(detail.title), 0);
             // A new popup and adapter are created on every tap. The adapter reads shareHelper when
             // it is built here, after onCreate has set it.
             HListPopupView listPopupView = new HListPopupView(this, new ShareAdapter(shareBean, shareHelper, new ImgDetailDismissListener(this)), new ImgPopupDismissListener(this));
@@ -131,6 +132,8 @@ public class ImgDetailActivity extends BaseActivity implements TabView {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A share popup still showing would keep its window, and this activity, alive.
+        if (sharePopup != null) sharePopup.dismiss();
         // Cancels pending requests and drops the presenter's reference to this activity.
         presenter.onUnsubscribe();
         presenter.view = null;
@@ -191,7 +194,7 @@ public class ImgDetailActivity extends BaseActivity implements TabView {
         if (data.images != null && !data.images.isEmpty()) {
             Map<String, String> map = new HashMap<>();
             map.put("title", data.title);
-            map.put("type", "txt");
+            map.put("type", "img_txt");
             MobclickAgent.onEvent(this, "text_enter", map);
 
             banner.setAdapter(new BannerImageLoader(this));
@@ -203,7 +206,7 @@ public class ImgDetailActivity extends BaseActivity implements TabView {
 
             Map<String, String> map = new HashMap<>();
             map.put("title", data.title);
-            map.put("type", "img_txt");
+            map.put("type", "txt");
             MobclickAgent.onEvent(this, "text_enter", map);
 
         }

@@ -228,6 +228,10 @@ public class UserCompleteActivity extends BaseActivity {
         // presenter is stopped before the bus registration is dropped.
         presenter.onUnsubscribe();
         EventBus.getDefault().unregister(this);
+        // A picker still showing would keep its window, and this activity, alive.
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
     }
 
     public static TextItem getBirthdayItem(UserCompleteActivity activity) {

@@ -170,6 +170,10 @@ public class UserModifyActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A picker still showing would keep its window, and this activity, alive.
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
     }
 
     /**

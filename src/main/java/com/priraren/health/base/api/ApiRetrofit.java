@@ -136,8 +136,14 @@ public class ApiRetrofit {
         Logger.log("| " + maskToken(request.toString()));
         RequestBody requestBody = request.body();
         // Multipart bodies are logged as empty.
-        Logger.log("| RequestBody " + (requestBody != null && !(requestBody instanceof MultipartBody)
-                ? maskToken(URLDecoder.decode(bodyToString(requestBody))) : ""));
+        try {
+            Logger.log("| RequestBody " + (requestBody != null && !(requestBody instanceof MultipartBody)
+                    ? maskToken(URLDecoder.decode(bodyToString(requestBody))) : ""));
+        } catch (IllegalArgumentException e) {
+            // A body that does not URL-decode, such as JSON holding a "%" that starts no escape,
+            // is logged as it is: logging never fails a request.
+            Logger.log("| RequestBody " + maskToken(bodyToString(requestBody)));
+        }
         Logger.logBody("| Response:" + maskToken(respone_value));
         Logger.log("----------Request End:" + (t2 - t1) + "毫秒----------");
 
