@@ -136,14 +136,8 @@ public class ApiRetrofit {
         Logger.log("| " + maskToken(request.toString()));
         RequestBody requestBody = request.body();
         // Multipart bodies are logged as empty.
-        try {
-            Logger.log("| RequestBody " + (requestBody != null && !(requestBody instanceof MultipartBody)
-                    ? maskToken(URLDecoder.decode(bodyToString(requestBody))) : ""));
-        } catch (IllegalArgumentException e) {
-            // A body that does not URL-decode, such as JSON holding a "%" that starts no escape,
-            // is logged as it is: logging never fails a request.
-            Logger.log("| RequestBody " + maskToken(bodyToString(requestBody)));
-        }
+        Logger.log("| RequestBody " + (requestBody != null && !(requestBody instanceof MultipartBody)
+                ? maskToken(decodeForLog(bodyToString(requestBody))) : ""));
         Logger.logBody("| Response:" + maskToken(respone_value));
         Logger.log("----------Request End:" + (t2 - t1) + "毫秒----------");
 
@@ -151,6 +145,18 @@ public class ApiRetrofit {
                 .body(ResponseBody.create(mediaType, respone_value))
                 .build();
     };
+
+    /**
+     * URL-decodes a body for the log. A body that does not decode, such as JSON holding a "%" that
+     * starts no escape, is logged as it is: logging never fails a request.
+     */
+    private static String decodeForLog(String text) {
+        try {
+            return URLDecoder.decode(text);
+        } catch (IllegalArgumentException e) {
+            return text;
+        }
+    }
 
     /**
      * Hides token values before the text is written to the log.
