@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Bundle;
 
 import app.history.HistoryDbHelper;
-import app.history2.WatchRecord;
+import app.history.WatchRecord;
 
 import com.priraren.health.detail.VideoDetailActivity;
 import com.priraren.health.detail.api.response.VideoDetail;

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.history2.WatchRecord;
-
 import java.util.ArrayList;
 
 public class HistoryDao

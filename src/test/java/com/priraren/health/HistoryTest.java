@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.util.Calendar;
 
 import app.history.HistoryDbHelper;
-import app.history2.WatchRecord;
+import app.history.WatchRecord;
 import app.main.core.base.view.callback.EmptyEvent;
 
 /** Job 10: the watch history. */

@@ -25,10 +25,10 @@ import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import app.history2.HistoryAdapter;
-import app.history2.HistoryLoadMoreHandler;
-import app.history2.HistoryPresenter;
-import app.history2.HistoryRefreshHandler;
+import app.history.HistoryAdapter;
+import app.history.HistoryLoadMoreHandler;
+import app.history.HistoryPresenter;
+import app.history.HistoryRefreshHandler;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,4 +1,4 @@
-package app.history2;
+package app.history;
 
 import android.support.annotation.NonNull;
 

@@ -1,7 +1,6 @@
-package app.history2;
+package app.history;
 
 import app.base.adapter.ListItem;
-import app.history.HistoryDao;
 import app.recommend.list.BasePresenter;
 import app.recommend.list.RecommendListView;
 

@@ -1,4 +1,4 @@
-package app.history2;
+package app.history;
 
 import com.priraren.health.recommend.api.response.VideoData;
 
