@@ -660,7 +660,7 @@ public class AppUtils {
         }
         return false;
     }
-    public static int getNetworkType2(Context context) {
+    public static int getNetworkType(Context context) {
 
         ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connMgr == null) {

@@ -63,7 +63,7 @@ public class NetworkErrorCover extends BaseCover {
                 break;
             case -99001:
                 argValue = 0;
-                updateNetworkState(AppUtils.getNetworkType2(getContext()));
+                updateNetworkState(AppUtils.getNetworkType(getContext()));
                 break;
         }
     }
@@ -71,7 +71,7 @@ public class NetworkErrorCover extends BaseCover {
     @Override
     public Bundle onPrivateEvent(int errCode, Bundle bundle) {
         if (errCode == -201) {
-            updateNetworkState(AppUtils.getNetworkType2(getContext()));
+            updateNetworkState(AppUtils.getNetworkType(getContext()));
         }
         return null;
     }
@@ -105,7 +105,7 @@ public class NetworkErrorCover extends BaseCover {
 
     @Override
     public void onCoverAttachedToWindow() {
-        updateNetworkState(AppUtils.getNetworkType2(getContext()));
+        updateNetworkState(AppUtils.getNetworkType(getContext()));
     }
 
     @Override
