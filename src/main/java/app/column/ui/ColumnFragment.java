@@ -52,7 +52,7 @@ public class ColumnFragment extends BaseFragment implements TabView
         View view = inflater.inflate(R.layout.fragment_recommend, null);
         loadingView = view.findViewById(R.id.loading_layout);
         // on reload: show the loading state again and restart the request
-        loadingHelper = LoadSir.getDefault().register(loadingView, view1 -> {
+        loadingHelper = LoadSir.getDefault().register(loadingView, v -> {
             loadingHelper.showCallback(LoadingState.class);
             presenter.start();
         });
