@@ -27,7 +27,7 @@ import app.main.core.base.view.callback.EmptyEvent;
 import app.recommend.list.RecommendListFragment;
 import stubs.server.BackendServer;
 
-/** Jobs 6 and 7: the category tab's columns and categories, the category list screen. */
+/** The category tab's columns and categories, the category list screen. */
 public class CategoryTest extends AppTestCase {
 
     @Test

@@ -45,7 +45,7 @@ import app.main.core.base.view.callback.EmptyEvent;
 import app.player.control.VideoPlayer;
 import stubs.server.BackendServer;
 
-/** Jobs 12 and 13: the video detail with its player, and the image-text detail. */
+/** The video detail with its player, and the image-text detail. */
 public class DetailTest extends AppTestCase {
     static final String RECORD = "POST api/video/playRecord";
 

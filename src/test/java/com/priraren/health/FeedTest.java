@@ -30,7 +30,7 @@ import app.main.core.base.view.callback.EmptyEvent;
 import app.square.cover.CoverListFragment;
 import stubs.server.BackendServer;
 
-/** Jobs 4 and 5: the main screen's tabs and the recommend feed. */
+/** The main screen's tabs and the recommend feed. */
 public class FeedTest extends AppTestCase {
 
     /** The feed on a freshly launched main screen, after its first page arrived. */

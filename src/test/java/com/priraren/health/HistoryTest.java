@@ -22,7 +22,7 @@ import app.history.HistoryDbHelper;
 import app.history.WatchRecord;
 import app.main.core.base.view.callback.EmptyEvent;
 
-/** Job 10: the watch history. */
+/** The watch history. */
 public class HistoryTest extends AppTestCase {
 
     /** Rows as VideoDetailEventListener writes them: video ids v01.. , one a minute back from time. */

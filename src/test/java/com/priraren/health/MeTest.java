@@ -30,7 +30,7 @@ import app.cover.list.CoverListFragment;
 import app.cover.list.HomeFragment;
 import stubs.server.BackendServer;
 
-/** Jobs 8 and 9: the me page and profile editing. */
+/** The me page and profile editing. */
 public class MeTest extends AppTestCase {
     /** A server of its own: other tests' likes and profile changes don't reach these. */
     BackendServer fresh = new BackendServer(BackendServer.defaultData());

@@ -34,7 +34,7 @@ import java.util.Map;
 
 import app.utils.AppUtils;
 
-/** Job 11: settings, about, web pages, share and logout. */
+/** Settings, about, web pages, share and logout. */
 public class SettingsTest extends AppTestCase {
 
     @Test

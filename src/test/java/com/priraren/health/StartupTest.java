@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 1–3: launch, WeChat login, profile completion. */
+/** Launch, WeChat login, profile completion. */
 public class StartupTest extends AppTestCase {
 
     @Test

@@ -23,7 +23,7 @@ import app.parser.ParserRepository;
 import app.utils.AppUtils;
 import stubs.server.BackendServer;
 
-/** Jobs 14 and 15: app update and parser-script update. */
+/** App update and parser-script update. */
 public class UpdateTest extends AppTestCase {
 
     static AlertDialog latestDialog() {
